@@ -10,6 +10,9 @@ import com.torlebex.jiangwoo.base.LeaveMessagesJsonBean;
 import com.torlebex.jiangwoo.base.SpaceOrdersJsonBean;
 import com.torlebex.jiangwoo.base.UploadPhoto;
 import com.torlebex.jiangwoo.base.model.Address;
+import com.torlebex.jiangwoo.base.model.CSOSpaceDesignFeesJsonBean;
+import com.torlebex.jiangwoo.base.model.CSOSpaceSizeJsonBean;
+import com.torlebex.jiangwoo.base.model.CSOSpaceTypeJsonBean;
 import com.torlebex.jiangwoo.base.model.Category;
 import com.torlebex.jiangwoo.base.model.CheckFavJsonBean;
 import com.torlebex.jiangwoo.base.model.CouponsJsonBean;
@@ -760,6 +763,70 @@ public class AppActionImpl implements AppAction {
             String url="http://api.homedecor.example/api/v2/users/"+id+"/designer_home";
             Type type=new TypeToken<DesignerHomeJsonBean>(){}.getType();
             okHttpClientManager.asyHttp(url,0,null,type,new MyApiResultCallBack(tag));
+        }
+    }
+
+    @Override
+    public void searchProducts(String categoryId, String keyword, String tag) {
+        if (TextUtils.isEmpty(categoryId) || TextUtils.isEmpty(keyword) || TextUtils.isEmpty(tag)) {
+            eventBus.post(new ParamEvent(ParamEvent.Event.PARAM_NULL, tag));
+        } else {
+            String url = "http://api.homedecor.example/api/v2/products/search?keyword=" + keyword + "&category_id=" + categoryId;
+            Type type = new TypeToken<ProductJsonBean>() {
+            }.getType();
+            okHttpClientManager.asyHttp(url, 0, null, type, new MyApiResultCallBack(tag));
+        }
+    }
+
+    @Override
+    public void updatePhoneForWeChat(String authToken, String code, String phone, String tag) {
+        if (TextUtils.isEmpty(authToken) || TextUtils.isEmpty(code) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(tag)) {
+            eventBus.post(new ParamEvent(ParamEvent.Event.PARAM_NULL, tag));
+        } else {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("auth_token", authToken);
+            map.put("valid_code", code);
+            map.put("phone", phone);
+            String url = "http://api.homedecor.example/api/v1/users/update_phone";
+            Type type = new TypeToken<User>() {
+            }.getType();
+            okHttpClientManager.asyHttp(url, 1, map, type, new MyApiResultCallBack(tag));
+        }
+    }
+
+    @Override
+    public void requestSpaceTypes(String tag) {
+        if (TextUtils.isEmpty(tag)) {
+            eventBus.post(new ParamEvent(ParamEvent.Event.PARAM_NULL, tag));
+        } else {
+            String url = "http://api.homedecor.example/api/v2/space_types";
+            Type type = new TypeToken<CSOSpaceTypeJsonBean>() {
+            }.getType();
+            okHttpClientManager.asyHttp(url, 0, null, type, new MyApiResultCallBack(tag));
+        }
+    }
+
+    @Override
+    public void requestSpaceSizes(String tag) {
+        if (TextUtils.isEmpty(tag)) {
+            eventBus.post(new ParamEvent(ParamEvent.Event.PARAM_NULL, tag));
+        } else {
+            String url = "http://api.homedecor.example/api/v2/space_sizes";
+            Type type = new TypeToken<CSOSpaceSizeJsonBean>() {
+            }.getType();
+            okHttpClientManager.asyHttp(url, 0, null, type, new MyApiResultCallBack(tag));
+        }
+    }
+
+    @Override
+    public void requestSpaceDesignFees(String tag) {
+        if (TextUtils.isEmpty(tag)) {
+            eventBus.post(new ParamEvent(ParamEvent.Event.PARAM_NULL, tag));
+        } else {
+            String url = "http://api.homedecor.example/api/v2/space_design_fees";
+            Type type = new TypeToken<CSOSpaceDesignFeesJsonBean>() {
+            }.getType();
+            okHttpClientManager.asyHttp(url, 0, null, type, new MyApiResultCallBack(tag));
         }
     }
 

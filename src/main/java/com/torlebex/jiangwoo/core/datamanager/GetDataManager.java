@@ -621,6 +621,61 @@ public class GetDataManager extends DataManager {
     }
 
     /**
+     * 搜索商品
+     */
+    public void searchProducts(String categoryId, String keyword, String tag) {
+        if (DeviceUtils.isNetWorkStatusOk(applicationContext)) {
+            appAction.searchProducts(categoryId, keyword, tag);
+        } else {
+            T.show(applicationContext, mNoNetTip);
+        }
+    }
+
+    /**
+     * 微信登录用户绑定手机号
+     */
+    public void updatePhoneForWeChat(String authToken, String code, String phone, String tag) {
+        if (DeviceUtils.isNetWorkStatusOk(applicationContext)) {
+            appAction.updatePhoneForWeChat(authToken, code, phone, tag);
+        } else {
+            T.show(applicationContext, mNoNetTip);
+        }
+    }
+
+    /**
+     * 空间类型
+     */
+    public void requestSpaceTypes(String tag) {
+        if (DeviceUtils.isNetWorkStatusOk(applicationContext)) {
+            appAction.requestSpaceTypes(tag);
+        } else {
+            T.show(applicationContext, mNoNetTip);
+        }
+    }
+
+    /**
+     * 空间面积
+     */
+    public void requestSpaceSizes(String tag) {
+        if (DeviceUtils.isNetWorkStatusOk(applicationContext)) {
+            appAction.requestSpaceSizes(tag);
+        } else {
+            T.show(applicationContext, mNoNetTip);
+        }
+    }
+
+    /**
+     * 设计费用
+     */
+    public void requestSpaceDesignFees(String tag) {
+        if (DeviceUtils.isNetWorkStatusOk(applicationContext)) {
+            appAction.requestSpaceDesignFees(tag);
+        } else {
+            T.show(applicationContext, mNoNetTip);
+        }
+    }
+
+    /**
      * This manager holds no per-user state, so nothing is reset and the instance is kept.
      */
     @Override

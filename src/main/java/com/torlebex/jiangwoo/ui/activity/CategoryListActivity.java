@@ -18,6 +18,7 @@ import com.torlebex.jiangwoo.base.model.Category;
 import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.datamanager.SaveDataManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
+import com.torlebex.jiangwoo.ui.activity.base.CategoryDetailsActivity;
 import com.torlebex.jiangwoo.ui.adapter.CategoryListAdapter;
 import com.torlebex.jiangwoo.utils.DensityUtil;
 import com.torlebex.jiangwoo.utils.T;

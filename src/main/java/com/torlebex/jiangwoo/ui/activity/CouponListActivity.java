@@ -19,6 +19,7 @@ import com.torlebex.jiangwoo.base.model.CouponsJsonBean;
 import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
+import com.torlebex.jiangwoo.ui.activity.other.WebViewActivity;
 import com.torlebex.jiangwoo.ui.adapter.CouponListAdapter;
 import com.torlebex.jiangwoo.utils.T;
 import com.torlebex.jiangwoo.wxapi.WXEntryActivity;

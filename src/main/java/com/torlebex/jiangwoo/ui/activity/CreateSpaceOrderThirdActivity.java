@@ -27,7 +27,7 @@ import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
 import com.torlebex.jiangwoo.ui.adapter.GalleryAdapter;
-import com.torlebex.jiangwoo.ui.widget.GGDialog;
+import com.torlebex.jiangwoo.ui.widget.PhotoPickDialog;
 import com.torlebex.jiangwoo.utils.ImageUtil;
 import com.torlebex.jiangwoo.utils.T;
 import com.torlebex.jiangwoo.utils.UploadImgUtil;
@@ -268,7 +268,7 @@ public class CreateSpaceOrderThirdActivity extends BaseActivity {
      * In the dialog, confirm opens the album and cancel opens the camera.
      */
     private void showImgDialog() {
-        new GGDialog().showImgSelectDialog(this, "上传照片", "添加图片", new GGDialog.OnDialogButtonClickedListener() {
+        new PhotoPickDialog().showPhotoPicker(this, "上传照片", "添加图片", new PhotoPickDialog.OnDialogButtonClickedListener() {
             @Override
             public void onConfirmClicked() {
                 try {

@@ -95,16 +95,16 @@ public class GuideActivity extends Activity {
         ButterKnife.bind(this);
         mHandler = new Handler();
         // Idle pulse: the ring grows to double size while fading out, and the hand fades. A repeat
-        // count of Integer.MAX_VALUE keeps this running until the first tap.
+        // count of INFINITE keeps this running until the first tap.
         ObjectAnimator anim0 = ObjectAnimator.ofFloat(btnCircleLine, "scaleX", 1f, 2f);
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(btnCircleLine, "scaleY", 1f, 2f);
         ObjectAnimator animC = ObjectAnimator.ofFloat(btnCircleLine, "alpha",
                 1f, 0f);
-        anim0.setRepeatCount(Integer.MAX_VALUE);
-        anim1.setRepeatCount(Integer.MAX_VALUE);
-        animC.setRepeatCount(Integer.MAX_VALUE);
+        anim0.setRepeatCount(ObjectAnimator.INFINITE);
+        anim1.setRepeatCount(ObjectAnimator.INFINITE);
+        animC.setRepeatCount(ObjectAnimator.INFINITE);
         ObjectAnimator ivHandScaleAnimator = ObjectAnimator.ofFloat(ivHand, "alpha", 1f, 0f);
-        ivHandScaleAnimator.setRepeatCount(Integer.MAX_VALUE);
+        ivHandScaleAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet = new AnimatorSet();
         // A duration set on the AnimatorSet overrides each child's own duration.
         animatorSet.setDuration(1200);

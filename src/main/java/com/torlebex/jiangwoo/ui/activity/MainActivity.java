@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torlebex.jiangwoo.R;
+import com.torlebex.jiangwoo.ui.activity.base.BaseFragmentActivity;
 import com.torlebex.jiangwoo.base.model.VersionUpdateInfo;
 import com.torlebex.jiangwoo.base.utils.DeviceUtils;
 import com.torlebex.jiangwoo.base.utils.LogUtil;

@@ -24,6 +24,7 @@ import com.alibaba.sdk.android.trade.model.TaokeParams;
 import com.alibaba.sdk.android.trade.model.TradeResult;
 import com.alibaba.sdk.android.trade.page.ItemDetailPage;
 import com.torlebex.jiangwoo.R;
+import com.torlebex.jiangwoo.ui.activity.base.BaseFragmentActivity;
 import com.torlebex.jiangwoo.base.model.ProductDetails;
 import com.torlebex.jiangwoo.base.model.orderdetails.CommentJsonBean;
 import com.torlebex.jiangwoo.base.utils.LogUtil;

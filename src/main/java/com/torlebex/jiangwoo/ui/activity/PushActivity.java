@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.torlebex.jiangwoo.ui.activity.other.WebViewActivity;
 import com.torlebex.jiangwoo.utils.T;
 
 import org.json.JSONException;

@@ -22,9 +22,9 @@ import com.torlebex.jiangwoo.core.event.ResultEvent;
 import com.torlebex.jiangwoo.core.storge.sp.SharedPreferenceUtils;
 import com.torlebex.jiangwoo.core.storge.sp.SharedPreferenceValues;
 import com.torlebex.jiangwoo.ui.activity.CreateSpaceOrderFirstActivity;
-import com.torlebex.jiangwoo.ui.activity.ScanCodeActivity;
+import com.torlebex.jiangwoo.ui.activity.other.ScanCodeActivity;
 import com.torlebex.jiangwoo.ui.activity.SpaceDetailsActivity;
-import com.torlebex.jiangwoo.ui.activity.WebViewActivity;
+import com.torlebex.jiangwoo.ui.activity.other.WebViewActivity;
 import com.torlebex.jiangwoo.ui.adapter.SpaceListAdapter;
 import com.torlebex.jiangwoo.utils.T;
 

@@ -22,7 +22,7 @@ import com.torlebex.jiangwoo.base.db.entity.HeadlineEntity;
 import com.torlebex.jiangwoo.base.utils.DeviceUtils;
 import com.torlebex.jiangwoo.ui.activity.ProductDetailsActivity;
 import com.torlebex.jiangwoo.ui.activity.SpaceDetailsActivity;
-import com.torlebex.jiangwoo.ui.activity.WebViewActivity;
+import com.torlebex.jiangwoo.ui.activity.other.WebViewActivity;
 import com.torlebex.jiangwoo.ui.widget.viewPager.MyViewPager;
 import com.torlebex.jiangwoo.ui.widget.viewPager.OutlineContainer;
 import com.torlebex.jiangwoo.ui.widget.viewPager.ViewPagerScroller;

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
  * name.
  */
 public abstract class BaseFragmentActivity extends FragmentActivity {
-    public boolean initialized = false;
+    public boolean isDataOk = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

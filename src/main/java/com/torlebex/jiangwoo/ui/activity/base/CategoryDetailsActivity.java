@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import com.torlebex.jiangwoo.R;
 import com.torlebex.jiangwoo.base.db.entity.ProductEntity;
 import com.torlebex.jiangwoo.base.model.ProductJsonBean;
-import com.torlebex.jiangwoo.core.datamanager.ProductDataManager;
+import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
 import com.torlebex.jiangwoo.ui.adapter.ProductListAdapter;
-import com.torlebex.jiangwoo.utils.ToastUtils;
+import com.torlebex.jiangwoo.utils.T;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class CategoryDetailsActivity extends BaseActivity implements SwipeRefres
      * as a switch case label.
      */
     private final String eventTag = "CategoryItemActivity_Category";
-    ProductDataManager productDataManager;
+    GetDataManager productDataManager;
     int pageIndex = 1;
     String categoryName = "";
 
@@ -55,11 +55,11 @@ public class CategoryDetailsActivity extends BaseActivity implements SwipeRefres
     static void loadMore(CategoryDetailsActivity activity) {
         if (activity.adapter.getCount() / 25 == activity.pageIndex) {
             activity.pageIndex++;
-            activity.productDataManager.loadProducts("" + activity.pageIndex, activity.categoryName, activity.eventTag);
+            activity.productDataManager.getProductListByCategory("" + activity.pageIndex, activity.categoryName, activity.eventTag);
         }
     }
 
-    public static void launch(Context context, String category) {
+    public static void openSelf(Context context, String category) {
         Intent intent = new Intent();
         intent.setClass(context, CategoryDetailsActivity.class);
         intent.putExtra("CATEGORY", category);
@@ -79,8 +79,8 @@ public class CategoryDetailsActivity extends BaseActivity implements SwipeRefres
         EventBus.getDefault().register(this);
         categoryName = getIntent().getStringExtra("CATEGORY");
         //初始化数据管理器
-        productDataManager = ProductDataManager.getInstance();
-        productDataManager.loadProducts("" + pageIndex, categoryName, eventTag);
+        productDataManager = GetDataManager.getInstance();
+        productDataManager.getProductListByCategory("" + pageIndex, categoryName, eventTag);
 
         //适配器初始化
         adapter = new ProductListAdapter(this);
@@ -110,7 +110,7 @@ public class CategoryDetailsActivity extends BaseActivity implements SwipeRefres
 
     @Subscribe
     public void onEventMainThread(ResultEvent event) {
-        switch (event.tag) {
+        switch (event.getTag()) {
             case eventTag:
                 if (swipeRefreshLayout != null) {
                     if (swipeRefreshLayout.isRefreshing()) {
@@ -119,8 +119,8 @@ public class CategoryDetailsActivity extends BaseActivity implements SwipeRefres
                 }
                 // Both refresh spinners stop for any result with this tag, success or failure.
                 swipeRefreshLayoutEmptyView.setRefreshing(false);
-                if (event.resultType.equals(ResultEvent.ResultType.SUCCESS)) {
-                    ProductJsonBean productJsonBean = (ProductJsonBean) event.data;
+                if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
+                    ProductJsonBean productJsonBean = (ProductJsonBean) event.getObject();
                     if (productJsonBean != null && productJsonBean.getProducts() != null && productJsonBean.getProducts().size() > 0) {
                         // Page 1 replaces the list and later pages append to it. An empty or null
                         // result leaves the list as it was, even on a refresh.
@@ -128,11 +128,11 @@ public class CategoryDetailsActivity extends BaseActivity implements SwipeRefres
                             products.clear();
                         }
                         products.addAll(productJsonBean.getProducts());
-                        adapter.setProducts(products);
+                        adapter.setData(products);
                     }
                 } else {
                     // On failure, the text of event.data is shown as the toast message.
-                    ToastUtils.show(event.data.toString());
+                    T.show(event.getObject().toString());
                 }
                 break;
             default:
@@ -169,7 +169,7 @@ public class CategoryDetailsActivity extends BaseActivity implements SwipeRefres
         // A refresh resets paging, so the next successful result clears the list before adding to
         // it.
         pageIndex = 1;
-        productDataManager.loadProducts("" + pageIndex, categoryName, eventTag);
+        productDataManager.getProductListByCategory("" + pageIndex, categoryName, eventTag);
     }
 
 }

@@ -17,11 +17,11 @@ import butterknife.OnClick;
 import com.torlebex.jiangwoo.R;
 import com.torlebex.jiangwoo.base.model.User;
 import com.torlebex.jiangwoo.broadcast.SmsBroadcastReceiver;
-import com.torlebex.jiangwoo.core.datamanager.DataManager2;
-import com.torlebex.jiangwoo.core.datamanager.UserManager;
+import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
+import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
 import com.torlebex.jiangwoo.ui.activity.base.BaseActivity;
-import com.torlebex.jiangwoo.utils.ToastUtils;
+import com.torlebex.jiangwoo.utils.T;
 import com.torlebex.jiangwoo.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +46,7 @@ public class BindingPhoneActivity extends BaseActivity {
      */
     private final String getCodeTag = "BindingPhoneActivity_Tag_getVerificationCode";
     private final String updatePhoneTag = "BindingPhoneActivity_Tag_UpdatePhoneForWeChat";
-    private DataManager2 dataManager;
+    private GetDataManager dataManager;
     private BroadcastReceiver smsReceiver;
     private VerificationCountdown2 countDownTimer;
 
@@ -70,7 +70,7 @@ public class BindingPhoneActivity extends BaseActivity {
         // onDestroy.
         EventBus.getDefault().register(this);
         authToken = getIntent().getStringExtra("AUTH_TOKEN");
-        dataManager = DataManager2.getInstance();
+        dataManager = GetDataManager.getInstance();
         BindingSmsHandler mHandler = new BindingSmsHandler(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -90,7 +90,7 @@ public class BindingPhoneActivity extends BaseActivity {
             case R.id.tv_click_get_verification_code:
                 String phoneNumberCode = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneNumberCode)) {
-                    ToastUtils.show(getString(R.string.please_input_phone_number_code));
+                    T.show(getString(R.string.please_input_phone_number_code));
                     etPhone.requestFocus();
                     return;
                 }
@@ -101,20 +101,20 @@ public class BindingPhoneActivity extends BaseActivity {
                 String phoneNumber = etPhone.getText().toString().trim();
                 String verificationCode = etVerificationCode.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastUtils.show(getString(R.string.please_input_phone_number_code));
+                    T.show(getString(R.string.please_input_phone_number_code));
                     etPhone.requestFocus();
                     return;
                 }
 
                 if (TextUtils.isEmpty(verificationCode)) {
-                    ToastUtils.show(getString(R.string.please_input_verification_code));
+                    T.show(getString(R.string.please_input_verification_code));
                     etVerificationCode.requestFocus();
                     return;
                 }
                 dataManager.updatePhoneForWeChat(authToken,verificationCode, phoneNumber,updatePhoneTag);
                 break;
             case R.id.btn_weixin_skip:
-                WXEntryActivity.start(this);
+                WXEntryActivity.openSelf(this);
                 finish();
                 break;
         }
@@ -135,32 +135,32 @@ public class BindingPhoneActivity extends BaseActivity {
     public void onEventMainThread(ResultEvent result) {
         // Events with any other tag fall through unhandled, since other screens post on the same
         // bus.
-        switch (result.tag){
+        switch (result.getTag()){
             case getCodeTag:
-                if (result.resultType.equals(ResultEvent.ResultType.SUCCESS)) {
+                if (result.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     countDownTimer.start();
-                    ToastUtils.show(getString(R.string.send_verification_code_successed));
+                    T.show(getString(R.string.send_verification_code_successed));
                 } else {
-                    ToastUtils.show(result.data.toString());
+                    T.show(result.getObject().toString());
                 }
                 break;
 
             case updatePhoneTag:
                 // The countdown is stopped on every bind reply, whether it succeeded or failed.
                 countDownTimer.cancel();
-                if (result.resultType.equals(ResultEvent.ResultType.SUCCESS)) {
-                    User user = (User) result.data;
+                if (result.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
+                    User user = (User) result.getObject();
                     if (user != null) {
-                        ToastUtils.show(getString(R.string.binding_successed));
+                        T.show(getString(R.string.binding_successed));
                         // The user is saved before finish(), so it is stored by the time this
                         // screen closes.
-                        UserManager.getInstance().saveUser(user);
+                        LoginUserManager.getInstance().setUser(user);
                         finish();
                     } else {
-                        ToastUtils.show(result.data.toString());
+                        T.show(result.getObject().toString());
                     }
                 } else {
-                    ToastUtils.show(result.data.toString());
+                    T.show(result.getObject().toString());
                 }
                 break;
         }

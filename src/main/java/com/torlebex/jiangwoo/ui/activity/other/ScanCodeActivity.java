@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torlebex.jiangwoo.R;
-import com.torlebex.jiangwoo.core.datamanager.UserManager;
+import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
 import com.torlebex.jiangwoo.ui.activity.base.BaseActivity;
 import com.torlebex.jiangwoo.utils.code.camera.CameraManager;
 import com.torlebex.jiangwoo.utils.code.lifecycle.CaptureLifecycleManager;
@@ -60,11 +60,11 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
     /**
      * Users who are not logged in go to WXEntryActivity instead of the scanner.
      */
-    public static void startScanCode(Activity activity) {
-        if (UserManager.getInstance().isLoggedIn) {
+    public static void openSelf(Activity activity) {
+        if (LoginUserManager.getInstance().isLogin()) {
             activity.startActivity(new Intent(activity, ScanCodeActivity.class));
         } else {
-            WXEntryActivity.start(activity);
+            WXEntryActivity.openSelf(activity);
         }
     }
 
@@ -137,16 +137,9 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
             mSurfaceView.getHolder().removeCallback(this);
         }
         // 停止扫描动画
-        if (scanAnimator != null && scanAnimator.h) {
+        if (scanAnimator != null && scanAnimator.isStarted()) {
             ValueAnimator animator = scanAnimator;
-            if (animator.f != 0 || ValueAnimator.d.get().contains(animator)
-                    || ValueAnimator.e.get().contains(animator)) {
-                if (animator.g && animator.a != null) {
-                    for (Object listener : (ArrayList) animator.a.clone()) {
-                    }
-                }
-                animator.f();
-            }
+            animator.cancel();
         }
     }
 
@@ -182,13 +175,13 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
                     updateScanRect();
 
                     mErrorMask.setVisibility(View.GONE);
-                    ViewHelper.c(mScanMask, 0.0f);
+                    ViewHelper.setPivotY(mScanMask, 0.0f);
                     scanAnimator =
                             ObjectAnimator.ofFloat(mScanMask, "scaleY", new float[] { 0, 1.0f });
-                    scanAnimator.d();
-                    scanAnimator.j = -1;
-                    scanAnimator.k = 1;
-                    scanAnimator.a();
+                    scanAnimator.setDuration(2000);
+                    scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    scanAnimator.setRepeatMode(ValueAnimator.RESTART);
+                    scanAnimator.start();
                 } catch (Exception ioe) {
                     Toast.makeText(getApplicationContext(), getString(R.string.scan_code_exception),
                             Toast.LENGTH_SHORT).show();

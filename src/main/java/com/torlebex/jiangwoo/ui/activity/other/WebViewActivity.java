@@ -18,7 +18,7 @@ import com.torlebex.jiangwoo.ui.activity.base.BaseActivity;
 
 /**
  * Shows a page in a WebView. The URL and title come from the "URL" and "TITLE" extras set by
- * startWebView.
+ * openSelf.
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -32,7 +32,7 @@ public class WebViewActivity extends BaseActivity {
     private String url;
     private String title;
 
-    public static void startWebView(Context context, String url, String title) {
+    public static void openSelf(Context context, String url, String title) {
         Intent intent = new Intent();
         intent.setClass(context, WebViewActivity.class);
         intent.putExtra("URL", url);

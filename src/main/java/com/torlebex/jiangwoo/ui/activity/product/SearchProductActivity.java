@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.torlebex.jiangwoo.R;
 import com.torlebex.jiangwoo.base.model.ProductJsonBean;
-import com.torlebex.jiangwoo.core.datamanager.DataManager2;
+import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
 import com.torlebex.jiangwoo.core.event.ResultEvent.ResultType;
 import com.torlebex.jiangwoo.ui.activity.base.BaseActivity;
 import com.torlebex.jiangwoo.ui.adapter.ProductListAdapter;
-import com.torlebex.jiangwoo.utils.ToastUtils;
+import com.torlebex.jiangwoo.utils.T;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,13 +44,13 @@ public class SearchProductActivity extends BaseActivity {
     int categoryId;
 
     ProductListAdapter adapter;
-    DataManager2 dataManager;
+    GetDataManager dataManager;
 
     // 关键字为空时提示，否则按给定页码发起搜索
     static void search(SearchProductActivity activity, int categoryId) {
         String keyword = activity.etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.show(activity.getString(2131165545));
+            T.show(activity.getString(2131165545));
         } else {
             activity.categoryId = categoryId;
             activity.dataManager.searchProducts("" + activity.categoryId, keyword,
@@ -69,7 +69,7 @@ public class SearchProductActivity extends BaseActivity {
         setContentView(R.layout.activity_search_product);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        dataManager = DataManager2.getInstance();
+        dataManager = GetDataManager.getInstance();
         adapter = new ProductListAdapter(this);
         gridView.setAdapter(adapter);
         etSearch.setOnKeyListener(new SearchKeyListener(this));
@@ -92,21 +92,21 @@ public class SearchProductActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(ResultEvent event) {
-        switch (event.tag) {
+        switch (event.getTag()) {
             case "TAG_SEARCH_PRODUCT_SearchProductActivity":
-                if (event.resultType.equals(ResultType.SUCCESS)) {
-                    ProductJsonBean productBean = (ProductJsonBean) event.data;
+                if (event.getResultType().equals(ResultType.SUCCESS)) {
+                    ProductJsonBean productBean = (ProductJsonBean) event.getObject();
                     if (productBean == null || productBean.getProducts() == null
                             || productBean.getProducts().size() == 0) {
                         tvTipNoMatchProduct.setVisibility(View.VISIBLE);
-                        adapter.setProducts(new ArrayList());
+                        adapter.setData(new ArrayList());
                     } else {
                         tvTipNoMatchProduct.setVisibility(View.GONE);
 
-                        adapter.setProducts(productBean.getProducts());
+                        adapter.setData(productBean.getProducts());
                     }
                 } else {
-                    ToastUtils.show(event.data.toString());
+                    T.show(event.getObject().toString());
                 }
                 break;
         }
@@ -118,7 +118,7 @@ public class SearchProductActivity extends BaseActivity {
             case R.id.btn_clear:
                 etSearch.setText("");
                 categoryId = 1;
-                adapter.setProducts(new ArrayList());
+                adapter.setData(new ArrayList());
                 tvTipNoMatchProduct.setVisibility(View.GONE);
                 break;
             case R.id.tv_cancel:

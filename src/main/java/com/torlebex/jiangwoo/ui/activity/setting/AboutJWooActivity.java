@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.torlebex.jiangwoo.R;
 import com.torlebex.jiangwoo.base.utils.DeviceUtils;
 import com.torlebex.jiangwoo.ui.activity.BaseActivity;
-import com.torlebex.jiangwoo.ui.activity.WebViewActivity;
+import com.torlebex.jiangwoo.ui.activity.other.WebViewActivity;
 
 public class AboutJWooActivity extends BaseActivity {
 

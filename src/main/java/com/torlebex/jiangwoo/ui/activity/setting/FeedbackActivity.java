@@ -25,7 +25,7 @@ import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
 import com.torlebex.jiangwoo.ui.activity.BaseActivity;
-import com.torlebex.jiangwoo.ui.widget.GGDialog;
+import com.torlebex.jiangwoo.ui.widget.PhotoPickDialog;
 import com.torlebex.jiangwoo.utils.ImageUtil;
 import com.torlebex.jiangwoo.utils.T;
 
@@ -243,9 +243,9 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void showImgDialog() {
-        GGDialog diyDialog = new GGDialog();
+        PhotoPickDialog diyDialog = new PhotoPickDialog();
         // The confirm button opens the album and the cancel button opens the camera.
-        diyDialog.showImgSelectDialog(FeedbackActivity.this, "上传照片", "添加图片", new GGDialog.OnDialogButtonClickedListener() {
+        diyDialog.showPhotoPicker(FeedbackActivity.this, "上传照片", "添加图片", new PhotoPickDialog.OnDialogButtonClickedListener() {
             @Override
             public void onConfirmClicked() {
                 try {

@@ -25,7 +25,7 @@ import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
 import com.torlebex.jiangwoo.ui.activity.BaseActivity;
-import com.torlebex.jiangwoo.ui.widget.GGDialog;
+import com.torlebex.jiangwoo.ui.widget.PhotoPickDialog;
 import com.torlebex.jiangwoo.utils.T;
 import com.torlebex.jiangwoo.wxapi.WXEntryActivity;
 import com.soundcloud.android.crop.Crop;
@@ -195,8 +195,8 @@ public class PersonSettingActivity extends BaseActivity {
 	 * camera.
 	 */
 	private void showImgDialog() {
-		GGDialog ggDialog = new GGDialog();
-		ggDialog.showImgSelectDialog(this, "更换头像", "添加图片", new GGDialog.OnDialogButtonClickedListener() {
+		PhotoPickDialog ggDialog = new PhotoPickDialog();
+		ggDialog.showPhotoPicker(this, "更换头像", "添加图片", new PhotoPickDialog.OnDialogButtonClickedListener() {
 			@Override
 			public void onConfirmClicked() {
 				try {

@@ -16,7 +16,7 @@ import com.torlebex.jiangwoo.R;
 import com.torlebex.jiangwoo.base.utils.LogUtil;
 import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
 import com.torlebex.jiangwoo.ui.activity.BaseActivity;
-import com.torlebex.jiangwoo.ui.activity.WebViewActivity;
+import com.torlebex.jiangwoo.ui.activity.other.WebViewActivity;
 import com.torlebex.jiangwoo.utils.CleanDataUtil;
 
 /**

@@ -26,7 +26,7 @@ public class CSOSelectAddressActivity extends BaseActivity {
     private LogUtil logger;
     DataManager dataManager;
 
-    @Bind(R.id.ivLeft)
+    @Bind(R.id.iv_left)
     ImageView ivLeft;
     @Bind(R.id.btnRight)
     Button btnRight;
@@ -77,10 +77,10 @@ public class CSOSelectAddressActivity extends BaseActivity {
         overridePendingTransition(R.anim.activity_cso_enter_anim, R.anim.activity_cso_exit_anim);
     }
 
-    @OnClick({R.id.ivLeft, R.id.btnRight, R.id.btnNext})
+    @OnClick({R.id.iv_left, R.id.btnRight, R.id.btnNext})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 CSOSelectSpaceDesignFeeActivity.start(this);
                 finish();
                 overridePendingTransition(R.anim.activity_cso_enter_anim, R.anim.activity_cso_exit_anim);

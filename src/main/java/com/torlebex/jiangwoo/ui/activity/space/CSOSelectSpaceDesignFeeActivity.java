@@ -15,12 +15,12 @@ import butterknife.OnClick;
 import com.torlebex.jiangwoo.R;
 import com.torlebex.jiangwoo.base.model.CSOSpaceDesignFeesJsonBean;
 import com.torlebex.jiangwoo.core.datamanager.DataManager;
-import com.torlebex.jiangwoo.core.datamanager.DataManager2;
+import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
 import com.torlebex.jiangwoo.ui.activity.base.BaseActivity;
 import com.torlebex.jiangwoo.ui.adapter.CSOSpaceDesignFeeAdapter;
 import com.torlebex.jiangwoo.ui.widget.PhotoPickDialog;
-import com.torlebex.jiangwoo.utils.ToastUtils;
+import com.torlebex.jiangwoo.utils.T;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,7 +41,7 @@ public class CSOSelectSpaceDesignFeeActivity extends BaseActivity {
     private List<CSOSpaceDesignFeesJsonBean.SpaceDesignFeesBean> fees;
     DataManager dataManager;
 
-    @Bind(R.id.ivLeft)
+    @Bind(R.id.iv_left)
     ImageView ivLeft;
     @Bind(R.id.btnRight)
     Button btnRight;
@@ -66,7 +66,7 @@ public class CSOSelectSpaceDesignFeeActivity extends BaseActivity {
         // Null means the prefetch from step one has not finished or has failed. An empty list is
         // still used as is.
         if (dataManager.spaceDesignFees == null) {
-            DataManager2.getInstance().requestSpaceDesignFees(requestTag);
+            GetDataManager.getInstance().requestSpaceDesignFees(requestTag);
         } else {
             fees = dataManager.spaceDesignFees;
 
@@ -84,18 +84,18 @@ public class CSOSelectSpaceDesignFeeActivity extends BaseActivity {
     public void onEventMainThread(ResultEvent event) {
         // Every ResultEvent on the default bus reaches this method, and the tag filters out
         // replies meant for other screens.
-        switch (event.tag) {
+        switch (event.getTag()) {
             case requestTag:
-                if (event.resultType.equals(ResultEvent.ResultType.SUCCESS)) {
+                if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     // On success, event.data must be a CSOSpaceDesignFeesJsonBean. The list is
                     // kept only in this activity and is not written back to DataManager.
-                    fees = ((CSOSpaceDesignFeesJsonBean) event.data).getSpace_design_fees();
+                    fees = ((CSOSpaceDesignFeesJsonBean) event.getObject()).getSpace_design_fees();
 
                     CSOSpaceDesignFeeAdapter adapter = new CSOSpaceDesignFeeAdapter(this, fees);
                     gridView.setAdapter(adapter);
                 } else {
                     // On failure, event.data carries the message to show and must not be null.
-                    ToastUtils.show(event.data.toString());
+                    T.show(event.getObject().toString());
                 }
                 break;
         }
@@ -123,10 +123,10 @@ public class CSOSelectSpaceDesignFeeActivity extends BaseActivity {
         overridePendingTransition(R.anim.activity_cso_enter_anim, R.anim.activity_cso_exit_anim);
     }
 
-    @OnClick({R.id.ivLeft, R.id.btnRight})
+    @OnClick({R.id.iv_left, R.id.btnRight})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 CSOSelectSpaceSizeActivity.start(this);
                 finish();
                 overridePendingTransition(R.anim.activity_cso_enter_anim, R.anim.activity_cso_exit_anim);

@@ -15,12 +15,12 @@ import butterknife.OnClick;
 import com.torlebex.jiangwoo.R;
 import com.torlebex.jiangwoo.base.model.CSOSpaceSizeJsonBean;
 import com.torlebex.jiangwoo.core.datamanager.DataManager;
-import com.torlebex.jiangwoo.core.datamanager.DataManager2;
+import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
 import com.torlebex.jiangwoo.ui.activity.base.BaseActivity;
 import com.torlebex.jiangwoo.ui.adapter.CSOSpaceSizeAdapter;
 import com.torlebex.jiangwoo.ui.widget.PhotoPickDialog;
-import com.torlebex.jiangwoo.utils.ToastUtils;
+import com.torlebex.jiangwoo.utils.T;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,7 +41,7 @@ public class CSOSelectSpaceSizeActivity extends BaseActivity {
     private List<CSOSpaceSizeJsonBean.SpaceSizesBean> sizes;
     DataManager dataManager;
 
-    @Bind(R.id.ivLeft)
+    @Bind(R.id.iv_left)
     ImageView ivLeft;
     @Bind(R.id.btnRight)
     Button btnRight;
@@ -65,7 +65,7 @@ public class CSOSelectSpaceSizeActivity extends BaseActivity {
         dataManager = DataManager.getInstance();
         // A failed prefetch leaves this null, which sends a fresh request.
         if (dataManager.spaceSizes == null) {
-            DataManager2.getInstance().requestSpaceSizes(requestTag);
+            GetDataManager.getInstance().requestSpaceSizes(requestTag);
         } else {
             sizes = dataManager.spaceSizes;
 
@@ -82,18 +82,18 @@ public class CSOSelectSpaceSizeActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(ResultEvent event) {
         // The default bus delivers every ResultEvent here, and events with other tags are ignored.
-        switch (event.tag) {
+        switch (event.getTag()) {
             case requestTag:
-                if (event.resultType.equals(ResultEvent.ResultType.SUCCESS)) {
+                if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     // On SUCCESS the data is a CSOSpaceSizeJsonBean for this tag, and the adapter
                     // is rebuilt with the new list.
-                    sizes = ((CSOSpaceSizeJsonBean) event.data).getSpace_sizes();
+                    sizes = ((CSOSpaceSizeJsonBean) event.getObject()).getSpace_sizes();
 
                     CSOSpaceSizeAdapter adapter = new CSOSpaceSizeAdapter(this, sizes);
                     listView.setAdapter(adapter);
                 } else {
                     // Failure data is shown as a toast and must not be null.
-                    ToastUtils.show(event.data.toString());
+                    T.show(event.getObject().toString());
                 }
                 break;
         }
@@ -119,10 +119,10 @@ public class CSOSelectSpaceSizeActivity extends BaseActivity {
         overridePendingTransition(R.anim.activity_cso_enter_anim, R.anim.activity_cso_exit_anim);
     }
 
-    @OnClick({R.id.ivLeft, R.id.btnRight})
+    @OnClick({R.id.iv_left, R.id.btnRight})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 CSOSelectSpaceTypeActivity.start(this);
                 finish();
                 overridePendingTransition(R.anim.activity_cso_enter_anim, R.anim.activity_cso_exit_anim);

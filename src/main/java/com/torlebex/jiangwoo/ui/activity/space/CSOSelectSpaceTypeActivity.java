@@ -16,11 +16,11 @@ import com.torlebex.jiangwoo.base.model.CSOSpaceSizeJsonBean;
 import com.torlebex.jiangwoo.base.model.CSOSpaceTypeJsonBean;
 import com.torlebex.jiangwoo.base.utils.LogUtil;
 import com.torlebex.jiangwoo.core.datamanager.DataManager;
-import com.torlebex.jiangwoo.core.datamanager.DataManager2;
+import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
 import com.torlebex.jiangwoo.ui.activity.base.BaseActivity;
 import com.torlebex.jiangwoo.ui.widget.PhotoPickDialog;
-import com.torlebex.jiangwoo.utils.ToastUtils;
+import com.torlebex.jiangwoo.utils.T;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +54,7 @@ public class CSOSelectSpaceTypeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         logger = LogUtil.getLogger(CSOSelectSpaceTypeActivity.class);
-        DataManager2 dataManager2 = DataManager2.getInstance();
+        GetDataManager dataManager2 = GetDataManager.getInstance();
         dataManager = DataManager.getInstance();
 
         // The fetched types are kept only in this activity, so this cache is read here but not
@@ -146,35 +146,35 @@ public class CSOSelectSpaceTypeActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(ResultEvent event) {
-        switch (event.tag) {
+        switch (event.getTag()) {
             case "CSOSelectSpaceTypeActivity_TAG_GET_SPACE_TYPES":
-                if (event.resultType.equals(ResultEvent.ResultType.SUCCESS)) {
+                if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     logger.d("EventBus-TAG_GET_SPACE_TYPES: Success");
                     // From here on, clicks on the entries start the next step.
-                    types = ((CSOSpaceTypeJsonBean) event.data).getSpace_types();
+                    types = ((CSOSpaceTypeJsonBean) event.getObject()).getSpace_types();
                 } else {
-                    logger.d("EventBus-TAG_GET_SPACE_TYPES: Fail, " + event.data.toString());
-                    ToastUtils.show(event.data.toString());
+                    logger.d("EventBus-TAG_GET_SPACE_TYPES: Fail, " + event.getObject().toString());
+                    T.show(event.getObject().toString());
                 }
                 break;
             case "CSOSelectSpaceTypeActivity_TAG_GET_SPACE_SIZES":
-                if (event.resultType.equals(ResultEvent.ResultType.SUCCESS)) {
+                if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     logger.d("EventBus-TAG_GET_SPACE_SIZES: Success");
                     // Written to the shared DataManager rather than a field, so step two finds the
                     // list on its null check.
-                    dataManager.spaceSizes = ((CSOSpaceSizeJsonBean) event.data).getSpace_sizes();
+                    dataManager.spaceSizes = ((CSOSpaceSizeJsonBean) event.getObject()).getSpace_sizes();
                 } else {
                     // Prefetch failures are only logged. Steps two and three then see null and
                     // send their own request.
-                    logger.d("EventBus-TAG_GET_SPACE_SIZES: Fail, " + event.data.toString());
+                    logger.d("EventBus-TAG_GET_SPACE_SIZES: Fail, " + event.getObject().toString());
                 }
                 break;
             case "CSOSelectSpaceTypeActivity_TAG_GET_SPACE_DESIGN_FEES":
-                if (event.resultType.equals(ResultEvent.ResultType.SUCCESS)) {
+                if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     logger.d("EventBus-TAG_GET_SPACE_DESIGN_FEES: Success");
-                    dataManager.spaceDesignFees = ((CSOSpaceDesignFeesJsonBean) event.data).getSpace_design_fees();
+                    dataManager.spaceDesignFees = ((CSOSpaceDesignFeesJsonBean) event.getObject()).getSpace_design_fees();
                 } else {
-                    logger.d("EventBus-TAG_GET_SPACE_DESIGN_FEES: Fail, " + event.data.toString());
+                    logger.d("EventBus-TAG_GET_SPACE_DESIGN_FEES: Fail, " + event.getObject().toString());
                 }
                 break;
         }

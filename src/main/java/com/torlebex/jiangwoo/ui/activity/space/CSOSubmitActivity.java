@@ -22,16 +22,17 @@ import com.torlebex.jiangwoo.R;
 import com.torlebex.jiangwoo.config.AppPaths;
 import com.torlebex.jiangwoo.base.model.QNTokenJsonBean;
 import com.torlebex.jiangwoo.core.datamanager.DataManager;
-import com.torlebex.jiangwoo.core.datamanager.DataManager2;
-import com.torlebex.jiangwoo.core.datamanager.UserManager;
+import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
+import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
 import com.torlebex.jiangwoo.core.event.ResultEvent;
+import com.torlebex.jiangwoo.ui.activity.CreateSpaceOrderSuccessActivity;
 import com.torlebex.jiangwoo.ui.activity.base.BaseActivity;
 import com.torlebex.jiangwoo.ui.adapter.GalleryAdapter;
 import com.torlebex.jiangwoo.ui.widget.PhotoPickDialog;
-import com.torlebex.jiangwoo.utils.BitmapUtil;
+import com.torlebex.jiangwoo.utils.ImageUtil;
 import com.torlebex.jiangwoo.utils.ButtonClickListener;
-import com.torlebex.jiangwoo.utils.QiniuUploader;
-import com.torlebex.jiangwoo.utils.ToastUtils;
+import com.torlebex.jiangwoo.utils.T;
+import com.torlebex.jiangwoo.utils.UploadImgUtil;
 import com.torlebex.jiangwoo.utils.VerifyClickListener;
 
 import java.io.File;
@@ -74,7 +75,7 @@ public class CSOSubmitActivity extends BaseActivity {
 
     /************ Manager/Adapter ************/
     private GalleryAdapter galleryAdapter;
-    DataManager2 requestManager;
+    GetDataManager requestManager;
     DataManager orderForm;
 
     /************ Other ************/
@@ -104,7 +105,7 @@ public class CSOSubmitActivity extends BaseActivity {
             body.replace("\"[","[");
             body.replace("]\"","]");
         }
-        DataManager2.getInstance().postSpaceOrder(body,createOrderTag);
+        GetDataManager.getInstance().createSpaceOrder(body,createOrderTag);
     }
 
     public static void launch(Context context){
@@ -118,7 +119,7 @@ public class CSOSubmitActivity extends BaseActivity {
         setContentView(R.layout.c_activity_cso_submit);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        requestManager= DataManager2.getInstance();
+        requestManager= GetDataManager.getInstance();
         imagePaths=new ArrayList<>();
         uploadedTokens=new ArrayList<>();
         imageAttributes=new JSONArray();
@@ -131,11 +132,11 @@ public class CSOSubmitActivity extends BaseActivity {
         galleryAdapter=new GalleryAdapter(this,bitmaps);
         gallery.setAdapter(galleryAdapter);
         //auto set phoneNO
-        UserManager userManager=UserManager.getInstance();
-        if(userManager.isLoggedIn){
+        LoginUserManager userManager=LoginUserManager.getInstance();
+        if(userManager.isLogin()){
             // Concatenating with "" turns a null phone into the text "null", four characters long.
             // The length check below then rejects it.
-            String phoneNO=userManager.dataManager.getUser().getPhone()+"";
+            String phoneNO=userManager.getUser().getUser().getPhone()+"";
             // Only an 11-character number is filled in, the same length the submit button
             // requires.
             if(!TextUtils.isEmpty(phoneNO)&&phoneNO.length()==11){
@@ -178,16 +179,16 @@ public class CSOSubmitActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(ResultEvent result){
-        switch(result.tag){
+        switch(result.getTag()){
             case uploadPicTag:
-                if(result.resultType.equals(ResultEvent.ResultType.SUCCESS)){
-                    QNTokenJsonBean jsonBean=(QNTokenJsonBean)result.data;
+                if(result.getResultType().equals(ResultEvent.ResultType.SUCCESS)){
+                    QNTokenJsonBean jsonBean=(QNTokenJsonBean)result.getObject();
                     // Tokens are requested one per picked image and assumed to arrive in pick
                     // order. The count of tokens already received therefore indexes the path this
                     // token belongs to.
                     int uploadedPicCount=uploadedTokens.size();
                     String filePath=imagePaths.get(uploadedPicCount);
-                    QiniuUploader.upload(jsonBean.getToken(),filePath,jsonBean.getKey());
+                    UploadImgUtil.upLoadByQN(jsonBean.getToken(),filePath,jsonBean.getKey());
                     uploadedTokens.add(jsonBean);
                     HashMap<String,String> tempMap=new HashMap<>();
                     tempMap.put("file",jsonBean.getKey());
@@ -198,25 +199,25 @@ public class CSOSubmitActivity extends BaseActivity {
                     // Drops the path whose token request failed, so the two lists line up again
                     // and submit is not blocked forever.
                     imagePaths.remove(uploadedPicCount);
-                    ToastUtils.show(result.data.toString());
+                    T.show(result.getObject().toString());
                 }
                 break;
             case createOrderTag:
-                if(result.resultType.equals(ResultEvent.ResultType.SUCCESS)){
+                if(result.getResultType().equals(ResultEvent.ResultType.SUCCESS)){
                     // Clears the shared form so the next order starts empty.
                     orderForm.clear();
-                    ToastUtils.show(getString(R.string.string_cso_toast_post_success));
-                    CSOSuccessActivity.start(this);
+                    T.show(getString(R.string.string_cso_toast_post_success));
+                    CreateSpaceOrderSuccessActivity.openSelf(this);
                     finish();
                 }else{
-                    ToastUtils.show(getString(R.string.string_cso_toast_post_failed));
+                    T.show(getString(R.string.string_cso_toast_post_failed));
                 }
                 break;
             case verificationCodeTag:
-                if(result.resultType.equals(ResultEvent.ResultType.SUCCESS)){
-                    ToastUtils.show(getString(R.string.string_cso_toast_verification_code_sent));
+                if(result.getResultType().equals(ResultEvent.ResultType.SUCCESS)){
+                    T.show(getString(R.string.string_cso_toast_verification_code_sent));
                 }else{
-                    ToastUtils.show(result.data.toString());
+                    T.show(result.getObject().toString());
                 }
                 break;
             default:
@@ -230,24 +231,24 @@ public class CSOSubmitActivity extends BaseActivity {
         if(resultCode==RESULT_OK){
             if(requestCode==2){//选择图片
                 Uri uri=data.getData();
-                String real=BitmapUtil.getPath(uri,this);
-                Bitmap bitmap=BitmapUtil.loadBitmap(real);
+                String real=ImageUtil.getRealPathFromURI(uri,this);
+                Bitmap bitmap=ImageUtil.loadBitmap(real);
                 bitmaps.add(bitmap);
-                galleryAdapter.setBitmaps(bitmaps);
-                String path=BitmapUtil.saveBitmap(bitmap);
+                galleryAdapter.setData(bitmaps);
+                String path=ImageUtil.saveBitmapToFile(bitmap);
                 imagePaths.add(path);
-                DataManager2.getInstance().getQiniuToken("",uploadPicTag);
+                GetDataManager.getInstance().getQNToken(LoginUserManager.getInstance().getAuthToken(),uploadPicTag);
             }else if(requestCode==1){
                 // The camera writes to this fixed file. It is checked first because the capture
                 // may not have produced it.
                 String path=AppPaths.imageDir+"/temp.jpg";
                 if(new File(path).isFile()){
-                    Bitmap bitmap=BitmapUtil.loadBitmap(path);
+                    Bitmap bitmap=ImageUtil.loadBitmap(path);
                     bitmaps.add(bitmap);
-                    galleryAdapter.setBitmaps(bitmaps);
-                    String filePath=BitmapUtil.saveBitmap(bitmap);
+                    galleryAdapter.setData(bitmaps);
+                    String filePath=ImageUtil.saveBitmapToFile(bitmap);
                     imagePaths.add(filePath);
-                    DataManager2.getInstance().getQiniuToken("",uploadPicTag);
+                    GetDataManager.getInstance().getQNToken(LoginUserManager.getInstance().getAuthToken(),uploadPicTag);
                 }
             }
             super.onActivityResult(requestCode,resultCode,data);
@@ -272,10 +273,10 @@ public class CSOSubmitActivity extends BaseActivity {
                 if(!TextUtils.isEmpty(etNickname.getText().toString())){
                     orderForm.put("client_name",etNickname.getText().toString());
                     if(TextUtils.isEmpty(etPhone.getText().toString())){
-                        ToastUtils.show(getString(R.string.toast_input_username));
+                        T.show(getString(R.string.toast_input_username));
                     }else{
                         if(etPhone.getText().toString().length()!=11){
-                            ToastUtils.show(getString(R.string.toast_null_phone_number));
+                            T.show(getString(R.string.toast_null_phone_number));
                         }else{
                             orderForm.put("client_phone",etPhone.getText().toString());
                             if(!TextUtils.isEmpty(etDesc.getText().toString())){
@@ -284,7 +285,7 @@ public class CSOSubmitActivity extends BaseActivity {
                             // A token request is still outstanding, so submitting now would leave
                             // out images.
                             if(imagePaths.size()!=uploadedTokens.size()){
-                                ToastUtils.show(getString(R.string.string_c_toast_wait_upload_image));
+                                T.show(getString(R.string.string_c_toast_wait_upload_image));
                                 break;
                             }
                             // The SMS code is requested as the dialog opens. The code typed into
@@ -304,7 +305,7 @@ public class CSOSubmitActivity extends BaseActivity {
                         }
                     }
                 }else{
-                    ToastUtils.show(getString(R.string.toast_input_username));
+                    T.show(getString(R.string.toast_input_username));
                 }
                 break;
             default:

@@ -1,0 +1,22 @@
+package com.torlebex.jiangwoo.ui.activity.other;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Set by BindingPhoneActivity$$ViewBinder on the skip button. A click is passed on to
+ * BindingPhoneActivity.onClick.
+ */
+class WeChatSkipClickListener extends DebouncingOnClickListener {
+    private final BindingPhoneActivity target;
+
+    WeChatSkipClickListener(BindingPhoneActivity$$ViewBinder binder, BindingPhoneActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClick(view);
+    }
+}

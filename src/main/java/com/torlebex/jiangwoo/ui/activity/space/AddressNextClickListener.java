@@ -1,0 +1,23 @@
+package com.torlebex.jiangwoo.ui.activity.space;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Set by CSOSelectAddressActivity$$ViewBinder on the next button. A click is passed on to
+ * CSOSelectAddressActivity.onClick.
+ */
+class AddressNextClickListener extends DebouncingOnClickListener {
+    private final CSOSelectAddressActivity target;
+
+    AddressNextClickListener(CSOSelectAddressActivity$$ViewBinder binder,
+            CSOSelectAddressActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClick(view);
+    }
+}

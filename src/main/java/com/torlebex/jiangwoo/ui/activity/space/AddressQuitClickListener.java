@@ -1,0 +1,23 @@
+package com.torlebex.jiangwoo.ui.activity.space;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Set by CSOSelectAddressActivity$$ViewBinder on the quit button. A click is passed on to
+ * CSOSelectAddressActivity.onClick.
+ */
+class AddressQuitClickListener extends DebouncingOnClickListener {
+    private final CSOSelectAddressActivity target;
+
+    AddressQuitClickListener(CSOSelectAddressActivity$$ViewBinder binder,
+            CSOSelectAddressActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClick(view);
+    }
+}

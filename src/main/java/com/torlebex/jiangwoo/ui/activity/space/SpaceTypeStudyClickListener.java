@@ -1,0 +1,23 @@
+package com.torlebex.jiangwoo.ui.activity.space;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Set by CSOSelectSpaceTypeActivity$$ViewBinder on the study entry. A click is passed on to
+ * CSOSelectSpaceTypeActivity.onClick.
+ */
+class SpaceTypeStudyClickListener extends DebouncingOnClickListener {
+    private final CSOSelectSpaceTypeActivity target;
+
+    SpaceTypeStudyClickListener(CSOSelectSpaceTypeActivity$$ViewBinder binder,
+            CSOSelectSpaceTypeActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClick(view);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the old WeChat SDK's response base (com.tencent.mm.sdk.modelbase.BaseResp) with its
+// error codes.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+        int ERR_AUTH_DENIED = -4;
+    }
+
+    public int errCode;
+}
