@@ -5,15 +5,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torlebex.jiangwoo.core.datamanager.AddressManager;
+import com.torlebex.jiangwoo.core.datamanager.CommentsManager;
+import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
+import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
+import com.torlebex.jiangwoo.core.datamanager.OrdersManager;
+import com.torlebex.jiangwoo.core.datamanager.ProductDetailsManager;
+import com.torlebex.jiangwoo.core.datamanager.SaveDataManager;
+import com.torlebex.jiangwoo.core.datamanager.ShoppingCartProductManager;
+import com.torlebex.jiangwoo.core.storge.sp.SharedPreferenceUtils;
+import com.torlebex.jiangwoo.core.storge.sp.SharedPreferenceValues;
+import com.torlebex.jiangwoo.ui.activity.MainActivity;
+import com.torlebex.jiangwoo.wxapi.WXEntryActivity;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +63,23 @@ public abstract class AppTestBase {
     @After
     public void settleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The app's singletons outlive a test under Robolectric: clear them as the main screen's back
+     * does, and drop the screens still subscribed to the event bus, so the next test starts fresh.
+     */
+    @After
+    public void clearAppState() {
+        ShoppingCartProductManager.getInstance().clear();
+        SaveDataManager.getInstance().clear();
+        ProductDetailsManager.getInstance().clear();
+        OrdersManager.getInstance().clear();
+        LoginUserManager.getInstance().clear();
+        GetDataManager.getInstance().clear();
+        CommentsManager.getInstance().clear();
+        AddressManager.getInstance().clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Runs the main looper (answers arrive from OkHttp's threads) until the condition holds. */
@@ -84,6 +118,29 @@ public abstract class AppTestBase {
             fail("started " + next.getComponent().getClassName() + ", expected " + expected.getName());
         }
         return launch(expected, next);
+    }
+
+    /** The main screen as a later launch opens it (the guide was shown before). */
+    public static MainActivity openMain() {
+        SharedPreferenceUtils.saveBooleanDate(RuntimeEnvironment.getApplication(),
+                SharedPreferenceValues.HAVE_SHOWED_GUIDE_ACTIVITY, true);
+        return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Registers a user with the backend stand-in and logs in through the login screen. */
+    public static void login(String phone, String password) {
+        backend.registerUser(phone, password);
+        WXEntryActivity loginScreen = launch(WXEntryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
+        ((EditText) loginScreen.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) loginScreen.findViewById(R.id.et_password)).setText(password);
+        loginScreen.findViewById(R.id.btn_login).performClick();
+        waitFor("login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LoginUserManager.getInstance().isLogin();
+            }
+        });
     }
 
     public static String lastToast() {
