@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -79,7 +80,10 @@ public abstract class AppTestBase {
         GetDataManager.getInstance().clear();
         CommentsManager.getInstance().clear();
         AddressManager.getInstance().clear();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object screen : new ArrayList<Object>(subscribers.keySet())) {
+            EventBus.getDefault().unregister(screen);
+        }
     }
 
     /** Runs the main looper (answers arrive from OkHttp's threads) until the condition holds. */
