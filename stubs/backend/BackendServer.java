@@ -275,6 +275,18 @@ public class BackendServer {
         addMessage(user.get("id").getAsInt(), title, content);
     }
 
+    /** The feedback the user with this phone has sent, oldest first. */
+    public synchronized List<JsonObject> feedbacksOf(String phone) {
+        JsonObject user = userBy("phone", phone);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject f : feedbacks) {
+            if (user != null && f.get("user_id").getAsInt() == user.get("id").getAsInt()) {
+                found.add(f);
+            }
+        }
+        return found;
+    }
+
     // ---------------------------------------------------------------- HTTP plumbing
 
     /** One request, with query, form and multipart text fields merged into params. */
