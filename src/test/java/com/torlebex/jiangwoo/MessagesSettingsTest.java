@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.avos.avoscloud.PushService;
 import com.google.gson.JsonObject;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
-import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.ui.activity.CouponListActivity;
 import com.torlebex.jiangwoo.ui.activity.MainActivity;
 import com.torlebex.jiangwoo.ui.activity.MessageDetailsActivity;
@@ -32,11 +31,9 @@ import com.torlebex.jiangwoo.ui.activity.setting.PersonSettingActivity;
 import com.torlebex.jiangwoo.ui.activity.setting.SettingActivity;
 import com.torlebex.jiangwoo.wxapi.WXEntryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -56,15 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagesSettingsTest extends AppTestBase {
 
     private static final String PASSWORD = "secret123";
-
-    /**
-     * GetDataManager keeps the event bus it met first, while the base class gives each test a new
-     * default bus: let it be made again on this test's bus.
-     */
-    @Before
-    public void freshDataManager() {
-        ReflectionHelpers.setStaticField(GetDataManager.class, "instance", null);
-    }
 
     /** A click, then the main looper runs (ButterKnife's clicks re-arm from a posted runnable). */
     private static void click(Activity activity, int id) {
