@@ -196,7 +196,7 @@ public class ResetPasswordActivity extends BaseActivity {
 					time.cancel();
 					T.show(getString(R.string.tv_operation_success_please_login));
 					// Login state is cleared, so the next login must use the new password.
-					LoginUserManager.getInstance().clear();
+					LoginUserManager.getInstance().logout();
 					WXEntryActivity.openSelf(this);
 					finish();
 				} else {
