@@ -15,7 +15,6 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soundcloud.android.crop.CropImageActivity;
-import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
 import com.torlebex.jiangwoo.core.storge.sp.SharedPreferenceUtils;
 import com.torlebex.jiangwoo.core.storge.sp.SharedPreferenceValues;
@@ -39,7 +38,6 @@ import com.torlebex.jiangwoo.ui.activity.setting.ResetPasswordActivity;
 import com.torlebex.jiangwoo.ui.activity.setting.SettingActivity;
 import com.torlebex.jiangwoo.wxapi.WXEntryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,15 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Login, WeChat sign-in, register, forgot/reset password, bind phone, the user tab, profile, logout, forced logout. */
 public class AccountTest extends AppTestBase {
-
-    /**
-     * GetDataManager outlives a test and its requests keep posting to the event bus of the test
-     * that made it, while AppTestBase gives each test a new bus: let this test's calls make a new one.
-     */
-    @Before
-    public void freshGetDataManager() {
-        ReflectionHelpers.setStaticField(GetDataManager.class, "instance", null);
-    }
 
     // ---------------------------------------------------------------- login
 
