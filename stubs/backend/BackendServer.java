@@ -266,6 +266,22 @@ public class BackendServer {
         return str(newUser(phone, password, null, null), "auth_token");
     }
 
+    /** Lists a new product like product likeId (same category, seller, source), without items; returns its id. */
+    public synchronized int addProduct(int likeId, String title) {
+        JsonObject p = products.get(likeId).deepCopy();
+        int id = ++nextId;
+        p.addProperty("id", id);
+        p.addProperty("title", title);
+        p.add("product_items", new JsonArray());
+        products.put(id, p);
+        return id;
+    }
+
+    /** Takes a product added with addProduct off the catalogue. */
+    public synchronized void removeProduct(int id) {
+        products.remove(id);
+    }
+
     /** Puts a message into the inbox of the user with this phone. */
     public synchronized void sendMessage(String phone, String title, String content) {
         JsonObject user = userBy("phone", phone);

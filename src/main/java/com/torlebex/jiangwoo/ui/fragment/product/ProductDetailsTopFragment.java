@@ -354,8 +354,8 @@ public class ProductDetailsTopFragment extends BaseAppFragment {
                     }
                     // The share count request only logs its result through TAG_SHARES.
                     getDataManager.shares(mProductsBean.getId() + "", "Product", TAG_SHARES);
-                    ShareUtil.share(getActivity(), "匠物", url, "http://www.shop.example/" +
-                            mProductsBean.getId());
+                    ShareUtil.share(getActivity(), "匠物", "http://www.shop.example/" +
+                            mProductsBean.getId(), url);
                 }
                 break;
             case R.id.ll_brand:
