@@ -75,6 +75,7 @@ public class BackendServer {
     private final Map<Integer, JsonObject> spaces = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> sellers = new HashMap<>();
     private JsonObject version;
+    private String outage;
 
     // State computed from the requests.
     private final List<JsonObject> users = new ArrayList<>();
@@ -256,6 +257,11 @@ public class BackendServer {
         version.addProperty("update_info_show_flag", showFlag);
         version.addProperty("must_flag", mustFlag);
         version.addProperty("force_logout", forceLogout);
+    }
+
+    /** Takes the API down: every request answers 503 with this error_message, until called with null. */
+    public synchronized void setOutage(String message) {
+        outage = message;
     }
 
     /** Creates an account as signup does (phone + password) and returns its auth_token. */
@@ -472,6 +478,9 @@ public class BackendServer {
     }
 
     private JsonObject route(Req r) {
+        if (outage != null) {
+            throw new ApiError(503, "service_unavailable", outage);
+        }
         if (UPLOAD_HOST.equals(r.host)) {
             if (at(r, "POST", "/")) return qiniuUpload(r);
         }
