@@ -16,6 +16,7 @@ import com.torlebex.jiangwoo.core.datamanager.OrdersManager;
 import com.torlebex.jiangwoo.core.datamanager.ProductDetailsManager;
 import com.torlebex.jiangwoo.core.datamanager.SaveDataManager;
 import com.torlebex.jiangwoo.core.datamanager.ShoppingCartProductManager;
+import com.torlebex.jiangwoo.core.storge.db.DBInterface;
 import com.torlebex.jiangwoo.core.storge.sp.SharedPreferenceUtils;
 import com.torlebex.jiangwoo.core.storge.sp.SharedPreferenceValues;
 import com.torlebex.jiangwoo.ui.activity.MainActivity;
@@ -68,7 +69,8 @@ public abstract class AppTestBase {
 
     /**
      * The app's singletons outlive a test under Robolectric: clear them as the main screen's back
-     * does, and drop the screens still subscribed to the event bus, so the next test starts fresh.
+     * does, close the database (the next start opens its own), and drop the screens still subscribed
+     * to the event bus, so the next test starts fresh.
      */
     @After
     public void clearAppState() {
@@ -80,6 +82,8 @@ public abstract class AppTestBase {
         GetDataManager.getInstance().clear();
         CommentsManager.getInstance().clear();
         AddressManager.getInstance().clear();
+        DBInterface.getInstance().close();
+        ReflectionHelpers.setField(DBInterface.getInstance(), "loginUserId", -1);
         Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
         for (Object screen : new ArrayList<Object>(subscribers.keySet())) {
             EventBus.getDefault().unregister(screen);

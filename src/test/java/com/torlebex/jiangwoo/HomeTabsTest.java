@@ -18,8 +18,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
-import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
-import com.torlebex.jiangwoo.core.storge.db.DBInterface;
 import com.torlebex.jiangwoo.ui.activity.MainActivity;
 import com.torlebex.jiangwoo.ui.activity.ProductDetailsActivity;
 import com.torlebex.jiangwoo.ui.activity.SpaceDetailsActivity;
@@ -27,7 +25,6 @@ import com.torlebex.jiangwoo.ui.activity.base.CategoryDetailsActivity;
 import com.torlebex.jiangwoo.ui.activity.other.WebViewActivity;
 import com.torlebex.jiangwoo.ui.widget.viewPager.MyViewPager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,17 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The product and space tabs of the main screen, the offline first pages and the version check at start. */
 public class HomeTabsTest extends AppTestBase {
-
-    /**
-     * GetDataManager and DBInterface outlive a test and keep the event bus and database of the test that made them:
-     * give this test fresh ones, as a new start of the app makes them.
-     */
-    @Before
-    public void freshDataManagers() {
-        ReflectionHelpers.setStaticField(GetDataManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(DBInterface.class, "dbInterface", null);
-        DBInterface.getInstance().initDbHelp(RuntimeEnvironment.getApplication(), 0);
-    }
 
     private static View tab(MainActivity main, int fragmentId) {
         return main.getSupportFragmentManager().findFragmentById(fragmentId).getView();
