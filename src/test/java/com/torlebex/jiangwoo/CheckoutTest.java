@@ -17,10 +17,8 @@ import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 import com.torlebex.jiangwoo.base.db.entity.ShoppingCartProductEntity;
-import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
 import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
 import com.torlebex.jiangwoo.core.datamanager.ShoppingCartProductManager;
-import com.torlebex.jiangwoo.core.storge.db.DBInterface;
 import com.torlebex.jiangwoo.ui.activity.AddAddressActivity;
 import com.torlebex.jiangwoo.ui.activity.AddressListActivity;
 import com.torlebex.jiangwoo.ui.activity.BuyDialogActivity;
@@ -33,7 +31,6 @@ import com.torlebex.jiangwoo.ui.activity.ShoppingCartActivity;
 import com.torlebex.jiangwoo.ui.activity.SubmitOrdersActivity;
 import com.torlebex.jiangwoo.ui.activity.order.WaitingForTheGoodsOrdersActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,15 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Buy dialog, cart, addresses, coupons, checkout and payment (issue 6). */
 public class CheckoutTest extends AppTestBase {
 
-    /**
-     * Singletons outlive a test: the request layer and the DB keep the event bus of the test that
-     * made them (AppTestBase drops it), so they get the current one; the cart starts empty, as a
-     * new user's does.
-     */
+    /** The cart manager outlives a test: the cart starts empty, as a new user's does. */
     @Before
-    public void freshRequestLayerAndCart() {
-        ReflectionHelpers.setStaticField(GetDataManager.class, "instance", null);
-        ReflectionHelpers.setField(DBInterface.getInstance(), "eventBus", EventBus.getDefault());
+    public void emptyCart() {
         for (ShoppingCartProductEntity line : ShoppingCartProductManager.getInstance().getData()) {
             ShoppingCartProductManager.getInstance().removeShoppingCartProduct(line.getItemId());
         }

@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.Pingpp;
-import com.torlebex.jiangwoo.core.datamanager.GetDataManager;
-import com.torlebex.jiangwoo.core.storge.db.DBInterface;
 import com.torlebex.jiangwoo.ui.activity.MainActivity;
 import com.torlebex.jiangwoo.ui.activity.PayResultActivity;
 import com.torlebex.jiangwoo.ui.activity.order.AllOrdersActivity;
@@ -24,10 +22,7 @@ import com.torlebex.jiangwoo.ui.activity.order.WaitingForTheGoodsOrdersDetailsAc
 import com.torlebex.jiangwoo.ui.activity.order.WaitingPayingOrdersActivity;
 import com.torlebex.jiangwoo.ui.activity.order.WaitingPayingOrdersDetailsActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,13 +45,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Orders by state, details, pay again, logistics, confirm receipt, evaluate (issue 7). */
 public class OrdersTest extends AppTestBase {
-
-    /** See CheckoutTest: the request layer and the DB get the current event bus. */
-    @Before
-    public void freshRequestLayer() {
-        ReflectionHelpers.setStaticField(GetDataManager.class, "instance", null);
-        ReflectionHelpers.setField(DBInterface.getInstance(), "eventBus", EventBus.getDefault());
-    }
 
     /** Orders the user placed earlier: one per seller of these product items; returns their ids. */
     private static List<Integer> placeOrders(int addressId, long... itemIds) throws Exception {
