@@ -62,8 +62,12 @@ public class CategoryListAdapter extends BaseAdapter {
 
         CategoryEntity entity = getItem(position);
         holder.tvTitle.setText(entity.getTitle());
-        FrescoUtil.loadImg(holder.sdvIcon, entity.getImage(), 1);
+        FrescoUtil.loadImg(holder.sdvIcon, iconOf(entity), 1);
         return convertView;
+    }
+
+    protected String iconOf(CategoryEntity entity) {
+        return entity.getImage();
     }
 
     static class ViewHolder {

@@ -1,79 +1,21 @@
 package com.torlebex.jiangwoo.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.torlebex.jiangwoo.R;
 import com.torlebex.jiangwoo.base.db.entity.CategoryEntity;
-import com.torlebex.jiangwoo.utils.FrescoUtil;
-import com.facebook.drawee.view.SimpleDraweeView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Cells of the category strip in the product tab header: the category icon (the black one, on
- * the light header) and its title.
+ * Cells of the category strip in the product tab header: the category list's cells with the black
+ * icon, on the light header.
  */
-public class PFCategoryAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<CategoryEntity> mList = new ArrayList<>();
+public class PFCategoryAdapter extends CategoryListAdapter {
 
     public PFCategoryAdapter(Context context) {
-        mContext = context;
-    }
-
-    public void setData(List<CategoryEntity> list) {
-        if (list != null) {
-            mList = list;
-            notifyDataSetChanged();
-        }
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public CategoryEntity getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_item_category, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-
-        CategoryEntity entity = getItem(position);
-        holder.tvTitle.setText(entity.getTitle());
-        FrescoUtil.loadImg(holder.sdvIcon, entity.getImage_black(), 1);
-        return convertView;
-    }
-
-    static class ViewHolder {
-        SimpleDraweeView sdvIcon;
-        TextView tvTitle;
-
-        ViewHolder(View view) {
-            sdvIcon = (SimpleDraweeView) view.findViewById(R.id.sdv_icon);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        }
+    protected String iconOf(CategoryEntity entity) {
+        return entity.getImage_black();
     }
 }
