@@ -1,25 +1,9 @@
 package com.torlebex.jiangwoo.ui.activity.space;
 
-import com.torlebex.jiangwoo.ui.widget.PhotoPickDialog;
-
-/**
- * Answer to "确定放弃编辑吗" on CSOSelectSpaceDesignFeeActivity. Confirm throws away the whole booking form and leaves the
- * flow; cancel keeps editing (the dialog has already closed).
- */
-class DesignFeeQuitConfirmListener implements PhotoPickDialog.OnDialogButtonClickedListener {
-    private final CSOSelectSpaceDesignFeeActivity activity;
+/** Answer to "确定放弃编辑吗" on CSOSelectSpaceDesignFeeActivity (see FormQuitListener). */
+class DesignFeeQuitConfirmListener extends FormQuitListener {
 
     DesignFeeQuitConfirmListener(CSOSelectSpaceDesignFeeActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onConfirmClicked() {
-        activity.dataManager.clear();
-        activity.finish();
-    }
-
-    @Override
-    public void onCancelClicked() {
+        super(activity);
     }
 }
