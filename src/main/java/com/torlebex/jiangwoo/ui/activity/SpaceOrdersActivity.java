@@ -80,7 +80,7 @@ public class SpaceOrdersActivity extends BaseActivity {
      * These hold the page number last requested for each tab. Each tab pages on its own counter.
      */
     private int pageOne = 1;
-    private int pageTwo = 2;
+    private int pageTwo = 1;
 
     /**
      * This is cleared once a response for that tab holds fewer than 25 orders, which stops further
