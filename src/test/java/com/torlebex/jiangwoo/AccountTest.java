@@ -387,14 +387,8 @@ public class AccountTest extends AppTestBase {
         return Robolectric.buildActivity(PersonSettingActivity.class, next).setup();
     }
 
-    /** A tap; ButterKnife takes the next tap only after its posted re-enable has run. */
-    private static void click(Activity screen, int id) {
-        click(screen.getWindow().getDecorView(), id);
-    }
-
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idleFor(10);
+        click(root.findViewById(id));
     }
 
     /** The image the avatar view asked the image pipeline for. */

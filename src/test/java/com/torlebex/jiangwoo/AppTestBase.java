@@ -151,6 +151,16 @@ public abstract class AppTestBase {
         });
     }
 
+    /** A tap, then the main looper runs: ButterKnife takes the next tap only after its posted re-enable. */
+    public static void click(View view) {
+        view.performClick();
+        idleFor(0);
+    }
+
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

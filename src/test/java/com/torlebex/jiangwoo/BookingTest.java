@@ -50,7 +50,6 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import static com.torlebex.jiangwoo.CheckoutTest.api;
-import static com.torlebex.jiangwoo.CheckoutTest.click;
 import static com.torlebex.jiangwoo.CheckoutTest.openUserTab;
 import static com.torlebex.jiangwoo.CheckoutTest.screen;
 import static com.torlebex.jiangwoo.CheckoutTest.text;

@@ -65,16 +65,6 @@ public class CheckoutTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers (OrdersTest uses them too)
 
-    /** Clicks a view and lets ButterKnife's posted re-enable run, as between two taps. */
-    static void click(View v) {
-        v.performClick();
-        idleFor(0);
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

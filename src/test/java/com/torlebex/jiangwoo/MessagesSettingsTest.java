@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -53,12 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagesSettingsTest extends AppTestBase {
 
     private static final String PASSWORD = "secret123";
-
-    /** A click, then the main looper runs (ButterKnife's clicks re-arm from a posted runnable). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The user tab of a fresh main screen; clicking a row of it starts that row's screen. */
     private static MainActivity userTab() {

@@ -30,7 +30,6 @@ import java.util.List;
 
 import static com.torlebex.jiangwoo.CheckoutTest.api;
 import static com.torlebex.jiangwoo.CheckoutTest.choose;
-import static com.torlebex.jiangwoo.CheckoutTest.click;
 import static com.torlebex.jiangwoo.CheckoutTest.openUserTab;
 import static com.torlebex.jiangwoo.CheckoutTest.orders;
 import static com.torlebex.jiangwoo.CheckoutTest.pay;

@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.torlebex.jiangwoo.CheckoutTest.api;
-import static com.torlebex.jiangwoo.CheckoutTest.click;
 import static com.torlebex.jiangwoo.CheckoutTest.openUserTab;
 import static com.torlebex.jiangwoo.CheckoutTest.type;
 import static com.torlebex.jiangwoo.CheckoutTest.waitForToast;
