@@ -57,6 +57,7 @@ import static com.torlebex.jiangwoo.CheckoutTest.type;
 import static com.torlebex.jiangwoo.CheckoutTest.waitForToast;
 import static com.torlebex.jiangwoo.CheckoutTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -356,8 +357,13 @@ public class BookingTest extends AppTestBase {
         assertNull(shadowOf(submit).getNextStartedActivity());
         assertEquals(0, api("GET", "/api/v2/space_orders?state=initialized&page=1", null).getAsJsonArray("space_orders").size());
 
-        // the dialog stays for another try with the code from the SMS
-        ((EditText) codeDialog.findViewById(R.id.etCode)).setText(code);
+        // cancel closes the dialog; submitting again sends a new code, and the one from the SMS books it
+        click(codeDialog.findViewById(R.id.button_dismiss));
+        assertFalse(codeDialog.isShowing());
+        click(submit, R.id.btn_submit);
+        waitForToast("验证码已发送");
+        codeDialog = ShadowDialog.getLatestDialog();
+        ((EditText) codeDialog.findViewById(R.id.etCode)).setText(backend.lastSmsCode("13000090004"));
         click(codeDialog.findViewById(R.id.button_getCode));
         waitFor("order sent", () -> shadowOf(submit).peekNextStartedActivity() != null);
         follow(submit, CreateSpaceOrderSuccessActivity.class);

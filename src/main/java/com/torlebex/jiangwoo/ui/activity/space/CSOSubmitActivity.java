@@ -299,7 +299,7 @@ public class CSOSubmitActivity extends BaseActivity {
                             final EditText etCode=(EditText)window.findViewById(R.id.etCode);
                             final Button btnCancel=(Button)window.findViewById(R.id.button_dismiss);
                             final Button btnGetCode=(Button)window.findViewById(R.id.button_getCode);
-                            btnCancel.setOnClickListener(new ButtonClickListener(dialogListener));
+                            btnCancel.setOnClickListener(new ButtonClickListener(dialogListener, verifyCodeDialog));
                             btnGetCode.setOnClickListener(new VerifyClickListener(etCode,this,dialogListener));
                             verifyCodeDialog.show();
                         }
