@@ -3,6 +3,7 @@ package com.torlebex.jiangwoo;
 import android.content.Intent;
 import android.view.View;
 
+import com.torlebex.jiangwoo.application.JWooApplication;
 import com.torlebex.jiangwoo.core.storge.sp.SharedPreferenceUtils;
 import com.torlebex.jiangwoo.core.storge.sp.SharedPreferenceValues;
 import com.torlebex.jiangwoo.ui.activity.GuideActivity;
@@ -40,6 +41,8 @@ public class StartTest extends AppTestBase {
     @Test
     public void firstLaunchShowsGuideThenMainAndLaterLaunchGoesToMain() {
         MainActivity main = startFromLauncher();
+        // the Application ran its setup in the app's own process, through to the LeanCloud installation
+        assertFalse(((JWooApplication) main.getApplication()).mInstallationId.isEmpty());
         assertTrue(SharedPreferenceUtils.getBooleanDate(main, SharedPreferenceValues.HAVE_SHOWED_GUIDE_ACTIVITY, false));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_space).isVisible());
 
