@@ -133,65 +133,8 @@ public class SpaceDetailsJsonBean {
             }
         }
 
-        public static class Product {
-
-            private int id;
-            private String title;
-            private String thumb;
-            /**
-             * Text, shown as it is.
-             */
-            private String price;
-            private int favs_count;
-            private int view_count;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public void setThumb(String thumb) {
-                this.thumb = thumb;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
-            public int getFavs_count() {
-                return favs_count;
-            }
-
-            public void setFavs_count(int favs_count) {
-                this.favs_count = favs_count;
-            }
-
-            public int getView_count() {
-                return view_count;
-            }
-
-            public void setView_count(int view_count) {
-                this.view_count = view_count;
-            }
+        /** A product card of the space, the same card as a designer's products. */
+        public static class Product extends DesignerHomeJsonBean.ProductsBean {
         }
     }
 }
