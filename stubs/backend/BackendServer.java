@@ -4,7 +4,7 @@
  * (http://img.homedecor.example/). A small JDK HTTP server on 127.0.0.1 with in-memory state; the app
  * reaches it through the JVM proxy settings http.proxyHost/http.proxyPort, so requests arrive in
  * absolute form with the Host header kept. The catalogue comes from the class-path resource
- * /backend/catalogue.json; users, codes, addresses, orders, favs, comments and the rest are
+ * /backend/catalogue.json, region names from the app's regions.xml (/backend/regions.xml); users, codes, addresses, orders, favs, comments and the rest are
  * computed from the requests. The shop's back office (settle a payment, ship an order, read an
  * SMS...) is a set of plain public methods that tests call.
  */
@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Scanner;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -95,6 +96,7 @@ public class BackendServer {
     private final List<JsonObject> checkins = new ArrayList<>();
     private final Map<String, String> uploadTokens = new HashMap<>();  // token -> key
     private final Map<String, byte[]> files = new HashMap<>();         // path on the image host -> bytes
+    private final Map<String, String> regionNames = new HashMap<>();   // region code -> name
 
     public BackendServer() {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/catalogue.json");
@@ -117,6 +119,12 @@ public class BackendServer {
             sellers.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
         }
         version = catalogue.getAsJsonObject("version_update_info");
+        // every region the app's picker offers: its regions.xml, copied to /backend/ by the build
+        Matcher m = Pattern.compile("name=\"([^\"]+)\" code=\"(\\d+)\"").matcher(new Scanner(
+                BackendServer.class.getResourceAsStream("/backend/regions.xml"), "UTF-8").useDelimiter("\\A").next());
+        while (m.find()) {
+            regionNames.put(m.group(2), m.group(1));
+        }
     }
 
     // ---------------------------------------------------------------- server lifecycle
@@ -250,7 +258,7 @@ public class BackendServer {
         return c == null ? null : c[2];
     }
 
-    /** Sets the latest android version record (E47). force_logout makes every start log the user out. */
+    /** Sets the latest android version record. force_logout makes every start log the user out. */
     public synchronized void setLatestVersion(int versionCode, String versionNumber, boolean showFlag, boolean mustFlag, boolean forceLogout) {
         version.addProperty("android_version_code", versionCode);
         version.addProperty("version_number", versionNumber);
@@ -295,6 +303,11 @@ public class BackendServer {
             throw new IllegalStateException("no user " + phone);
         }
         addMessage(user.get("id").getAsInt(), title, content);
+    }
+
+    /** The check-ins received, oldest first. */
+    public synchronized List<JsonObject> checkins() {
+        return new ArrayList<>(checkins);
     }
 
     /** The feedback the user with this phone has sent, oldest first. */
@@ -580,7 +593,7 @@ public class BackendServer {
         return wrap("categories", catalogue.get("categories"));
     }
 
-    /** E2/E4: by source (jiangwoo/external) or by category title. */
+    /** By source (jiangwoo/external) or by category title. */
     private JsonObject productList(Req r) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : products.values()) {
@@ -834,7 +847,7 @@ public class BackendServer {
     }
 
     /**
-     * E43 and the CSO flow. A body with "sms_code" (CSO) is checked against the code sent to
+     * The three-step booking flow and the CSO flow. A body with "sms_code" (CSO) is checked against the code sent to
      * client_phone and may come without auth_token (the order then goes to the account with that phone).
      */
     private JsonObject createSpaceOrder(Req r) {
@@ -1583,11 +1596,10 @@ public class BackendServer {
     }
 
     private String region(String... codesIn) {
-        JsonObject names = catalogue.getAsJsonObject("regions");
         StringBuilder sb = new StringBuilder();
         for (String code : codesIn) {
             if (!code.isEmpty()) {
-                sb.append(sb.length() > 0 ? " " : "").append(names.has(code) ? names.get(code).getAsString() : code);
+                sb.append(sb.length() > 0 ? " " : "").append(regionNames.getOrDefault(code, code));
             }
         }
         return sb.toString();

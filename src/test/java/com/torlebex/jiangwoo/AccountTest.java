@@ -279,6 +279,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void profileUploadsCroppedAvatarAndEditsNickname() throws Exception {
         login("13000040010", "pass10");
+        LoginUserManager.getInstance().setThumb("");
         ActivityController<MainActivity> main = main();
         ActivityController<PersonSettingActivity> controller = openProfile(main);
         PersonSettingActivity person = controller.get();

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Booking a design: the three-step flow from space details and the CSO flow (issue 9). */
+/** Booking a design: the three-step flow from space details and the CSO flow. */
 public class BookingTest extends AppTestBase {
 
     /** The drafts and the space-order cache live as long as the process: each test starts as a new one. */
@@ -252,6 +252,10 @@ public class BookingTest extends AppTestBase {
         type(two, R.id.et_time_period, "20");
         type(two, R.id.et_design_area, "60");
         type(two, R.id.et_design_style, "奶油风");
+        // Back keeps what was typed, as the back arrow does
+        two.onBackPressed();
+        follow(two, CreateSpaceOrderFirstActivity.class);
+        assertEquals("奶油风", CreateOrderSpaceManager.getInstance().getV("custom_style"));
         ShadowToast.reset();
         click(two, R.id.btn_next);
         assertEquals("内容不能为空", lastToast());
@@ -265,6 +269,9 @@ public class BookingTest extends AppTestBase {
         click(three, R.id.btn_submit_requirement);
         assertEquals("内容不能为空", lastToast());
         type(three, R.id.et_detailed_description_content, "想要开放式厨房");
+        three.onBackPressed();
+        follow(three, CreateSpaceOrderSecondActivity.class);
+        assertEquals("想要开放式厨房", CreateOrderSpaceManager.getInstance().getV("details_description"));
         click(three, R.id.btn_submit_requirement);
         assertEquals("预算范围填写有误", lastToast());
         idleFor(500);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,8 +18,11 @@ import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 import com.torlebex.jiangwoo.base.db.entity.ShoppingCartProductEntity;
+import com.torlebex.jiangwoo.base.model.ProductDetails;
 import com.torlebex.jiangwoo.core.datamanager.LoginUserManager;
+import com.torlebex.jiangwoo.core.datamanager.ProductDetailsManager;
 import com.torlebex.jiangwoo.core.datamanager.ShoppingCartProductManager;
+import com.torlebex.jiangwoo.core.storge.db.DBInterface;
 import com.torlebex.jiangwoo.ui.activity.AddAddressActivity;
 import com.torlebex.jiangwoo.ui.activity.AddressListActivity;
 import com.torlebex.jiangwoo.ui.activity.BuyDialogActivity;
@@ -49,10 +53,11 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Buy dialog, cart, addresses, coupons, checkout and payment (issue 6). */
+/** Buy dialog, cart, addresses, coupons, checkout and payment. */
 public class CheckoutTest extends AppTestBase {
 
     /** The cart manager outlives a test: the cart starts empty, as a new user's does. */
@@ -207,6 +212,11 @@ public class CheckoutTest extends AppTestBase {
         assertEquals("单价：¥3119.00", text(dialog, R.id.tv_price));
         click(dialog, R.id.btn_add);
         assertEquals("2", text(dialog, R.id.tv_number));
+        assertEquals("共2件商品", text(dialog, R.id.tv_product_number));
+        // the buy dialog reads the latest details stored for the product
+        ProductDetails latest = new Gson().fromJson(new Gson().toJson(ProductDetailsManager.getInstance().getProductDetails(102)), ProductDetails.class);
+        ProductDetailsManager.getInstance().addProductDetails(latest);
+        assertSame(latest, ProductDetailsManager.getInstance().getProductDetails(102));
         assertEquals("总金额：¥6238.0", text(dialog, R.id.tv_total_money));
         click(dialog, R.id.tv_sure);
         returnResult(d, dialog);
@@ -261,6 +271,7 @@ public class CheckoutTest extends AppTestBase {
         cart = follow(d, ShoppingCartActivity.class);
         ListView lines = (ListView) cart.findViewById(R.id.list_view);
         waitForRows(lines, 2);
+        ShoppingCartProductManager.getInstance().clear();   // the cart is saved as the app closes
         View pillow = lineOf(lines, "棉麻抱枕");
         assertTrue(visibleTexts(pillow).containsAll(Arrays.asList("棉麻生活", "大号", "116.0", "1")));
         click(pillow.findViewById(R.id.btn_add));
@@ -273,6 +284,8 @@ public class CheckoutTest extends AppTestBase {
         click(lineOf(lines, "手作马克杯").findViewById(R.id.btn_delete));
         waitForRows(lines, 1);
         assertEquals(0, ShoppingCartProductManager.getInstance().getProductItemNumber(12501));
+        ShoppingCartProductManager.getInstance().clear();   // saved again: the removed line goes
+        assertEquals(1, DBInterface.getInstance().getShoppingCartEntityList().size());
 
         // select all is on from the start: the first tap of the right text only turns it into cancel
         click(cart, R.id.tv_right);
@@ -352,7 +365,7 @@ public class CheckoutTest extends AppTestBase {
         JsonArray saved = api("GET", "/api/v1/users/addresses", null).getAsJsonArray("addresses");
         assertEquals(1, saved.size());
         assertEquals("张小三", saved.get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals("上海市 徐汇区", saved.get(0).getAsJsonObject().get("city").getAsString().trim());
+        assertEquals("上海市 徐汇区", saved.get(0).getAsJsonObject().get("city").getAsString());
         assertTrue(saved.get(0).getAsJsonObject().get("default").getAsBoolean());
 
         clickRow(rows, 0);
@@ -432,7 +445,16 @@ public class CheckoutTest extends AppTestBase {
         clickRow(rows, 0);
         returnResult(submit, coupons);
         assertEquals("已抵消 ¥20.0", text(submit, R.id.tv_privilege));
-        assertEquals("127.0", text(submit, R.id.tv_total_money));
+        assertEquals("合计：¥127.0", text(submit, R.id.tv_total_money));
+        // a coupon chosen again replaces the first: the list is asked with the order's sum
+        click(submit, R.id.btn_privilege);
+        coupons = follow(submit, CouponListActivity.class);
+        assertEquals(147.0f, coupons.getIntent().getFloatExtra("TOTAL_AMOUNT", 0), 0);
+        rows = (ListView) coupons.findViewById(R.id.list_view);
+        waitForRows(rows, 3);
+        clickRow(rows, 0);
+        returnResult(submit, coupons);
+        assertEquals("合计：¥127.0", text(submit, R.id.tv_total_money));
         ((EditText) row(lines, 0).findViewById(R.id.et_leave_message)).setText("请周末送货");
 
         Pingpp.setNextPaymentPaid(true);
@@ -496,11 +518,21 @@ public class CheckoutTest extends AppTestBase {
         click(dialog, R.id.tv_sure);
         final SubmitOrdersActivity submit = follow(dialog, SubmitOrdersActivity.class);
         waitFor("addresses", () -> text(submit, R.id.tv_person).equals("请选择收货地址"));
+        assertEquals(View.GONE, submit.findViewById(R.id.tv_phone_number).getVisibility());
         click(submit, R.id.btn_submit_orders);
         choose("微信支付");
         assertEquals("请选择收货地址", lastToast());
         idleFor(500);
         assertNull(shadowOf(submit).getNextStartedActivity());
         assertEquals(0, orders("").size());
+
+        // an address picked afterwards shows its line
+        saveAddress("周八", false);
+        click(row((ListView) submit.findViewById(R.id.list_view), -1));
+        AddressListActivity addresses = follow(submit, AddressListActivity.class);
+        waitForRows((ListView) addresses.findViewById(R.id.list_view), 1);
+        clickRow((ListView) addresses.findViewById(R.id.list_view), 0);
+        returnResult(submit, addresses);
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.tv_address).getVisibility());
     }
 }

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Orders by state, details, pay again, logistics, confirm receipt, evaluate (issue 7). */
+/** Orders by state, details, pay again, logistics, confirm receipt, evaluate. */
 public class OrdersTest extends AppTestBase {
 
     /** Orders the user placed earlier: one per seller of these product items; returns their ids. */

@@ -30,6 +30,7 @@ import com.torlebex.jiangwoo.ui.fragment.product.ProductDetailsBottomFragment;
 import com.torlebex.jiangwoo.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: categories, search, product details, favourite goods. */
+/** Categories, search, product details, favourite goods. */
 public class ProductsTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
@@ -332,6 +333,8 @@ public class ProductsTest extends AppTestBase {
 
         favourites.onRefresh();
         waitFor("empty favourites", () -> grid.getAdapter().getCount() == 0);
+        idleFor(500);
+        assertEquals(1, (int) ReflectionHelpers.getField(favourites, "page"));
         assertTrue(screenTexts(favourites).contains(favourites.getString(R.string.tv_no_fav_goods)));
     }
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: space details, liked spaces, space orders, the partner page and scanning its code. */
+/** Space details, liked spaces, space orders, the partner page and scanning its code. */
 public class SpacesTest extends AppTestBase {
 
     /** The texts of every row an adapter view holds (rows below the fold included). */
@@ -105,9 +105,14 @@ public class SpacesTest extends AppTestBase {
                 .get("fav").getAsBoolean() == liked);
     }
 
+    private static int sharesOf12() throws Exception {
+        return api("GET", "/api/v2/spaces/12", null).getAsJsonObject("space").get("shares_count").getAsInt();
+    }
+
     @Test
-    public void spaceDetailsShowItemsAndTakeFavouriteMessageShareAndBooking() {
+    public void spaceDetailsShowItemsAndTakeFavouriteMessageShareAndBooking() throws Exception {
         login("13000080001", "secret1");
+        int shares = sharesOf12();
         SpaceDetailsActivity details = openFirstSpace();
         AdapterView<?> rows = (AdapterView<?>) details.findViewById(R.id.list_view);
         TextView likes = waitForCount(details, R.id.tv_num_like);
@@ -133,6 +138,7 @@ public class SpacesTest extends AppTestBase {
         assertTrue(details.findViewById(R.id.iv_like).isSelected());
         assertEquals(String.valueOf(likeCount + 1), likes.getText().toString());
         waitForLike(true);
+        assertEquals(shares, sharesOf12());
 
         // leave a message
         click(details, R.id.iv_comment);
@@ -145,6 +151,7 @@ public class SpacesTest extends AppTestBase {
         click(details, R.id.iv_share);
         Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("小户型一居 http://www.spaces.example/12", share.getStringExtra(Intent.EXTRA_TEXT));
+        waitFor("share counted", () -> sharesOf12() == shares + 1);
 
         // opened again, the space shows the favourite and the message kept by the backend
         details.finish();
@@ -374,6 +381,7 @@ public class SpacesTest extends AppTestBase {
 
         // the check-in with the scanned code succeeds, and the space shows with its products
         waitForToast("Success");
+        assertEquals("3", backend.checkins().get(backend.checkins().size() - 1).get("space_id").getAsString());
         final TextView title = (TextView) partner.findViewById(R.id.tv_center);
         waitForText(title, "日式书房");
         AdapterView<?> grid = (AdapterView<?>) partner.findViewById(R.id.grid_view);

@@ -33,11 +33,8 @@ public class ProductDetailsManager extends DataManager{
 
     public void addProductDetails(ProductDetails productDetails){
         int id = productDetails.getProduct().getId();
-        // The first details stored for an id win. Later adds with the same id are ignored rather
-        // than replacing it.
-        if (!productDetailsHashMap.containsKey(id)){
-            productDetailsHashMap.put(id,productDetails);
-        }
+        // The latest details stored for an id replace the earlier ones.
+        productDetailsHashMap.put(id,productDetails);
     }
     public ProductDetails getProductDetails(int id){
         return productDetailsHashMap.containsKey(id) ? productDetailsHashMap.get(id) : null;

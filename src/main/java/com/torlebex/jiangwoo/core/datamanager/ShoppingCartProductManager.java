@@ -108,8 +108,8 @@ public class ShoppingCartProductManager extends DataManager {
 
     @Override
     public void clear() {
-        // This saves the cart rather than emptying it. Insert-or-replace only adds or overwrites
-        // rows, and the map and the instance are kept.
+        // This saves the cart rather than emptying it: the stored rows become the cart's lines,
+        // and the map and the instance are kept.
         dbInterface.insertOrReplaceAllShoppingCartProductEntity(getData());
     }
 }

@@ -256,6 +256,7 @@ public class BuyDialogActivity extends BaseActivity {
                     buyNum--;
                 }
                 tvNumber.setText(String.valueOf(buyNum));
+                tvProductNumber.setText(String.valueOf("共" + buyNum + "件商品"));
                 tvTotalMoney.setText(String.valueOf("总金额：\u00A5" + (Float.valueOf(mProductItems.get(curIndex).getPrice())) * buyNum));
                 break;
             case R.id.btn_add:
@@ -277,6 +278,7 @@ public class BuyDialogActivity extends BaseActivity {
                     }
                 }
                 tvNumber.setText(String.valueOf(buyNum));
+                tvProductNumber.setText(String.valueOf("共" + buyNum + "件商品"));
                 tvTotalMoney.setText(String.valueOf("总金额：\u00A5" + (Float.valueOf(mProductItems.get(curIndex).getPrice())) * buyNum));
                 break;
         }

@@ -173,7 +173,7 @@ public class CouponListActivity extends BaseActivity implements SwipeRefreshLayo
                     CouponsJsonBean data = (CouponsJsonBean) resultEvent.getObject();
 
                     // The first response builds the adapter and wires up the empty view. Later
-                    // responses go through setData.
+                    // pages are added to the list, which goes through setData.
                     if (mAdapter == null) {
                         if (data != null && data.getCoupons() != null) {
                             mList.addAll(data.getCoupons());
@@ -187,7 +187,8 @@ public class CouponListActivity extends BaseActivity implements SwipeRefreshLayo
                         listView.setEmptyView(swipeRefreshLayoutEmptyView);
                         listView.setAdapter(mAdapter);
                     } else {
-                        mAdapter.setData(data.getCoupons());
+                        mList.addAll(data.getCoupons());
+                        mAdapter.setData(mList);
                     }
 
                 } else {

@@ -493,7 +493,6 @@ public class CreateSpaceOrderSecondActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        CreateSpaceOrderFirstActivity.openSelf(this);
-        finish();
+        back();
     }
 }

@@ -211,12 +211,11 @@ public class CreateSpaceOrderThirdActivity extends BaseActivity {
     }
 
     /**
-     * Opens the second step explicitly and finishes, the same as the back arrow.
+     * Does what the back arrow does.
      */
     @Override
     public void onBackPressed() {
-        CreateSpaceOrderSecondActivity.openSelf(this);
-        finish();
+        back();
     }
 
     /**

@@ -377,8 +377,8 @@ public class EditAddressActivity extends BaseActivity {
                 addressMap.put("phone", phoneNumber);
                 addressMap.put("province", selectedProvince);
                 // City and district travel together in "city", e.g. city "X" and district "Y" are
-                // sent as "X Y".
-                addressMap.put("city", selectedCity + " " + selectedDistrict);
+                // sent as "X Y", and city "X" with no district as "X".
+                addressMap.put("city", TextUtils.isEmpty(selectedDistrict) ? selectedCity : selectedCity + " " + selectedDistrict);
                 addressMap.put("street", detailedAddress);
                 addressMap.put("default", isDefault);
                 addressMap.put("country", "中国");

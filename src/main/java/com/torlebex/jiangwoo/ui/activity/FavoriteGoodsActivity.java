@@ -154,10 +154,10 @@ public class FavoriteGoodsActivity extends BaseActivity implements View.OnClickL
     // 已加载的数量是整页(25条)的倍数时才请求下一页
     private void loadMoreData() {
 
-        // For example, 50 items requests page 3, while 37 items means the last page was short and
-        // nothing is sent. An empty adapter passes too, since 0 % 25 == 0.
+        // For example, 50 items after page 2 requests page 3, while 37 items means the last page
+        // was short and nothing is sent. An empty list sends nothing either.
         if (adapter != null
-                && adapter.getCount() % 25 == 0) {
+                && adapter.getCount() / 25 == page) {
 
             swipeRefreshLayout.setRefreshing(true);
 

@@ -147,7 +147,7 @@ public class PartnerHomePageActivity extends BaseActivity {
         getDataManager.getSpaceDetailsV2(mSpaceId, TAG_GET_SPACE);
 
         getDataManager.checkIn(LoginUserManager.getInstance().getAuthToken(),
-                66, code, TAG_CHECK_IN);
+                Integer.valueOf(mSpaceId), code, TAG_CHECK_IN);
     }
 
     @Override

@@ -444,6 +444,7 @@ public class SpaceDetailsActivity extends BaseActivity {
                 // Sharing waits for details, because the name and thumb come from mSpaceBean.
                 if (mSpaceBean != null) {
                     ShareUtil.share(this, mSpaceBean.getName(), "http://www.spaces.example/" + mSpaceId, mSpaceBean.getThumb());
+                    getDataManager.shares(mSpaceId, "Space", TAG_SHARES); //分享
                 }
                 break;
             case R.id.tv_release:
@@ -498,8 +499,6 @@ public class SpaceDetailsActivity extends BaseActivity {
             tvNumLike.setText(num);
         }
         getDataManager.fav(loginUserManager.getAuthToken(), mSpaceId, "Space", TAG_FAV); //点赞
-        // Every like also reports a share for this space.
-        getDataManager.shares(mSpaceId, "Space", TAG_SHARES); //分享
     }
 
     // 取消点赞

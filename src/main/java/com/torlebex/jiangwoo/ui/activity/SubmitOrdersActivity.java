@@ -115,7 +115,8 @@ public class SubmitOrdersActivity extends BaseActivity {
     private List<ShoppingCartProductEntity> isPayingOrders;
     private int totalProductNumber;
     /**
-     * Sum of the paying products, lowered by a selected coupon and passed to the coupon list.
+     * Sum of the paying products, passed to the coupon list; a selected coupon is taken off the
+     * shown total only.
      */
     private float totalMoney;
 
@@ -267,7 +268,7 @@ public class SubmitOrdersActivity extends BaseActivity {
     }
 
     /**
-     * A null address shows the select-address tip and hides the address line.
+     * A null address shows the select-address tip and hides the address and phone.
      */
     private void setAddress(Address.AddressesBean addressBean) {
 
@@ -281,10 +282,12 @@ public class SubmitOrdersActivity extends BaseActivity {
             ((TextView) mHeaderView.findViewById(R.id.tv_person)).setText(person);
             ((TextView) mHeaderView.findViewById(R.id.tv_address)).setText(address);
             ((TextView) mHeaderView.findViewById(R.id.tv_phone_number)).setText(mAddress.getPhone());
+            mHeaderView.findViewById(R.id.tv_address).setVisibility(View.VISIBLE);
+            mHeaderView.findViewById(R.id.tv_phone_number).setVisibility(View.VISIBLE);
         } else {
             ((TextView) mHeaderView.findViewById(R.id.tv_person)).setText(getString(R.string.tv_tip_to_select_address));
             mHeaderView.findViewById(R.id.tv_address).setVisibility(View.GONE);
-            mHeaderView.findViewById(R.id.tv_address).setVisibility(View.GONE);
+            mHeaderView.findViewById(R.id.tv_phone_number).setVisibility(View.GONE);
         }
     }
 
@@ -354,8 +357,7 @@ public class SubmitOrdersActivity extends BaseActivity {
                     String saveMoney = "已抵消 ¥" + savingMoney;
                     tvPrivilege.setText(saveMoney);
 
-                    totalMoney = totalMoney - savingMoney;
-                    tvTotalMoney.setText(String.valueOf(totalMoney));
+                    tvTotalMoney.setText(getString(R.string.tv_total_money_) + (totalMoney - savingMoney));
                 }
 
             } else if (requestCode == REQUEST_CODE_TO_SELECT_ADDRESS) {
@@ -385,7 +387,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 
             case R.id.ll_privilege:
             case R.id.btn_privilege:
-                // The coupon list gets the current total, after any coupon already applied.
+                // The coupon list gets the order's sum, before any coupon.
                 CouponListActivity.openSelfForResult(this, REQUEST_CODE_TO_SELECT_COUPON, totalMoney, CouponListActivity.Type.TYPE_SELECT);
                 break;
 

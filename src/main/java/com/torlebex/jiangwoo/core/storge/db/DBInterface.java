@@ -223,8 +223,8 @@ public class DBInterface {
     public void insertOrReplaceAllShoppingCartProductEntity(List<ShoppingCartProductEntity> shoppingCartProductEntityList) {
         DaoSession daoSession = openWritableDb();
         ShoppingCartProductDao dao = daoSession.getShoppingCartProductDao();
-        // All entries are written in one transaction. Rows absent from the list are left
-        // untouched.
+        // The saved rows are exactly the list: rows absent from it are deleted first.
+        dao.deleteAll();
         dao.insertOrReplaceInTx(shoppingCartProductEntityList);
     }
 

@@ -131,7 +131,7 @@ public class CategoryDetailsActivity extends BaseActivity implements SwipeRefres
                         adapter.setData(products);
                     }
                 } else {
-                    // On failure, the text of event.data is shown as the toast message.
+                    // On failure, the text of event.getObject() is shown as the toast message.
                     T.show(event.getObject().toString());
                 }
                 break;

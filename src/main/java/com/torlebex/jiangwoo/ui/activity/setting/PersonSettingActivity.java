@@ -102,17 +102,14 @@ public class PersonSettingActivity extends BaseActivity {
 		tvUsername.setText(LoginUserManager.getInstance().getUserName());
 		//未设置
 		String portrait = getString(R.string.tv_not_setting);
-		String phoneNum = portrait;
-		// The phone number is only read when a thumb is set. With no thumb, both rows show "not
-		// set".
 		if(!TextUtils.isEmpty(LoginUserManager.getInstance().getThumb())){
 			portrait = getString(R.string.tv_change);
-			// Appending "" turns the phone value into text. A value equal to the tv_zero string
-			// counts as unset.
-			phoneNum = LoginUserManager.getInstance().getUser().getUser().getPhone()+ "";
-			if(phoneNum.equals(getString(R.string.tv_zero))){
-				phoneNum = getString(R.string.tv_not_setting);
-			}
+		}
+		// Appending "" turns the phone value into text. A value equal to the tv_zero string
+		// counts as unset.
+		String phoneNum = LoginUserManager.getInstance().getUser().getUser().getPhone()+ "";
+		if(phoneNum.equals(getString(R.string.tv_zero))){
+			phoneNum = getString(R.string.tv_not_setting);
 		}
 
 		tvPortraitInfo.setText(portrait);

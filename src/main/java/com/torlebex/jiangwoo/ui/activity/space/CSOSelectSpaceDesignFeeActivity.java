@@ -87,14 +87,15 @@ public class CSOSelectSpaceDesignFeeActivity extends BaseActivity {
         switch (event.getTag()) {
             case requestTag:
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
-                    // On success, event.data must be a CSOSpaceDesignFeesJsonBean. The list is
-                    // kept only in this activity and is not written back to DataManager.
+                    // On success, event.getObject() must be a CSOSpaceDesignFeesJsonBean. The list
+                    // is kept only in this activity and is not written back to DataManager.
                     fees = ((CSOSpaceDesignFeesJsonBean) event.getObject()).getSpace_design_fees();
 
                     CSOSpaceDesignFeeAdapter adapter = new CSOSpaceDesignFeeAdapter(this, fees);
                     gridView.setAdapter(adapter);
                 } else {
-                    // On failure, event.data carries the message to show and must not be null.
+                    // On failure, event.getObject() carries the message to show and must not be
+                    // null.
                     T.show(event.getObject().toString());
                 }
                 break;
