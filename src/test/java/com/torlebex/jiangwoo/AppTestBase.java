@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.torlebex.jiangwoo.core.datamanager.AddressManager;
@@ -59,6 +60,17 @@ public abstract class AppTestBase {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+    }
+
+    /**
+     * AppCompat 23.2.1 wraps an AppCompatActivity's resources in TintResources, which here loads the
+     * framework drawables named by class (a ProgressBar's default spinner) through the JVM's class
+     * loader, not Robolectric's. A ProgressBar made first on the application's resources puts that
+     * class in the framework's shared cache.
+     */
+    @Before
+    public void loadFrameworkDrawableClasses() {
+        new ProgressBar(RuntimeEnvironment.getApplication());
     }
 
     /** ButterKnife re-enables clicks from a posted runnable: let it run before the next test. */

@@ -1,6 +1,7 @@
 package com.torlebex.jiangwoo;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -12,6 +13,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.sdk.android.trade.TradeItemActivity;
 import com.google.gson.JsonElement;
@@ -27,9 +30,15 @@ import com.torlebex.jiangwoo.ui.activity.base.CategoryDetailsActivity;
 import com.torlebex.jiangwoo.ui.activity.product.SearchProductActivity;
 import com.torlebex.jiangwoo.ui.activity.setting.PersonSettingActivity;
 import com.torlebex.jiangwoo.ui.fragment.product.ProductDetailsBottomFragment;
+import com.torlebex.jiangwoo.ui.widget.JCVideoPlayerStandardFresco;
 import com.torlebex.jiangwoo.wxapi.WXEntryActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -291,6 +300,18 @@ public class ProductsTest extends AppTestBase {
         assertEquals(View.VISIBLE, chair.findViewById(R.id.jcVideoPlayerFresco).getVisibility());
         assertEquals(View.VISIBLE, chair.findViewById(R.id.iv_video).getVisibility());
         assertEquals(View.GONE, chair.findViewById(R.id.simpleDV).getVisibility());
+        // play (past the mobile-data tip), full screen and back, then leave the page
+        JCVideoPlayerStandardFresco video = (JCVideoPlayerStandardFresco) chair.findViewById(R.id.jcVideoPlayerFresco);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.url), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        click(video.startButton);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor("playing", () -> video.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING);
+        click(video.fullscreenButton);
+        click(((JCVideoPlayerStandardFresco) chair.findViewById(JCVideoPlayer.FULLSCREEN_ID)).backButton);
+        assertNull(chair.findViewById(JCVideoPlayer.FULLSCREEN_ID));
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PLAYING, video.currentState);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chair);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, video.currentState);
 
         ProductDetailsActivity clock = openProduct(main, "204");
         assertEquals(View.GONE, clock.findViewById(R.id.ll_jw).getVisibility());

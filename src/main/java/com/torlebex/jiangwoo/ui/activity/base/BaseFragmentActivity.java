@@ -2,7 +2,7 @@ package com.torlebex.jiangwoo.ui.activity.base;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 
 import com.bugtags.library.Bugtags;
@@ -11,9 +11,9 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * This class has the same status bar and analytics setup as BaseActivity, but it keeps no page
- * name.
+ * name. It is an AppCompatActivity because the jiecao video player looks its host up as one.
  */
-public abstract class BaseFragmentActivity extends FragmentActivity {
+public abstract class BaseFragmentActivity extends AppCompatActivity {
     public boolean isDataOk = false;
 
     @Override
