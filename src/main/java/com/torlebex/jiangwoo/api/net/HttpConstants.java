@@ -14,7 +14,7 @@ public interface HttpConstants {
     /**
      * Api cache directory
      */
-    File cacheDirectory = new File("cache");
+    File cacheDirectory = new File(System.getProperty("java.io.tmpdir"), "cache");
 
     /**
      * Http connection max timeout seconds
