@@ -1,5 +1,6 @@
 package com.torlebex.jiangwoo.core.action;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.torlebex.jiangwoo.api.ApiResultCallback;
@@ -771,7 +772,7 @@ public class AppActionImpl implements AppAction {
         if (TextUtils.isEmpty(categoryId) || TextUtils.isEmpty(keyword) || TextUtils.isEmpty(tag)) {
             eventBus.post(new ParamEvent(ParamEvent.Event.PARAM_NULL, tag));
         } else {
-            String url = "http://api.homedecor.example/api/v2/products/search?keyword=" + keyword + "&category_id=" + categoryId;
+            String url = "http://api.homedecor.example/api/v2/products/search?keyword=" + Uri.encode(keyword) + "&category_id=" + categoryId;
             Type type = new TypeToken<ProductJsonBean>() {
             }.getType();
             okHttpClientManager.asyHttp(url, 0, null, type, new MyApiResultCallBack(tag));
