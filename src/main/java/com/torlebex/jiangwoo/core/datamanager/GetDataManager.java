@@ -17,7 +17,7 @@ import java.util.Map;
  * network state.
  */
 public class GetDataManager extends DataManager {
-    private static GetDataManager instance;
+    private static volatile GetDataManager instance;
     /**
      * Toast text shown when a request is skipped for lack of network.
      */
