@@ -40,10 +40,12 @@ public class OrdersManager extends DataManager {
     }
 
     public void setPayingAgainOrders(List<OrderJsonBean.OrdersBean> payingAgainOrders) {
-        // The previous list is emptied in place, then the caller's list itself is kept. A later
-        // clearPayingAgainOrders therefore empties the caller's list.
+        // The previous list is emptied in place, then a copy of the caller's list is kept. A later
+        // clearPayingAgainOrders therefore leaves the caller's list as it is.
+        List<OrderJsonBean.OrdersBean> orders =
+                payingAgainOrders == null ? null : new ArrayList<>(payingAgainOrders);
         this.payingAgainOrders.clear();
-        this.payingAgainOrders = payingAgainOrders;
+        this.payingAgainOrders = orders;
     }
 
     public void clearPayingAgainOrders() {
