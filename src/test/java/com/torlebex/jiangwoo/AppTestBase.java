@@ -95,7 +95,6 @@ public abstract class AppTestBase {
         CommentsManager.getInstance().clear();
         AddressManager.getInstance().clear();
         DBInterface.getInstance().close();
-        ReflectionHelpers.setField(DBInterface.getInstance(), "loginUserId", -1);
         Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
         for (Object screen : new ArrayList<Object>(subscribers.keySet())) {
             EventBus.getDefault().unregister(screen);

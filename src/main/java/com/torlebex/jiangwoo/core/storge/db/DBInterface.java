@@ -57,7 +57,7 @@ public class DBInterface {
         if (openHelper != null) {
             openHelper.close();
             openHelper = null;
-            loginUserId = 0;
+            loginUserId = -1;
         }
     }
 
@@ -70,10 +70,10 @@ public class DBInterface {
             throw new RuntimeException("#DBInterface# init DB exception!");
         }
         if (loginUserId != userId) {
-            loginUserId = userId;
             // The old helper is closed before it is replaced, so its database connection is
             // released.
             close();
+            loginUserId = userId;
             String DBName = "jw_" + userId + ".db";
             openHelper = new DaoMaster.DevOpenHelper(ctx, DBName, null);
         }
@@ -150,7 +150,7 @@ public class DBInterface {
     }
 
     public void getProductEntitiesByType(String tag, String type) {
-        if (type.equals("jiangwoo") && type.equals("external")) {
+        if (!type.equals("jiangwoo") && !type.equals("external")) {
             throw new RuntimeException("参数错误：type值只能为 jiangwoo 或 external");
         }
         DaoSession session = openReadableDb();
