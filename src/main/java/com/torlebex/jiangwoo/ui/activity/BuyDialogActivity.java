@@ -215,6 +215,10 @@ public class BuyDialogActivity extends BaseActivity {
 
     @OnClick({R.id.btn_cancel, R.id.tv_sure, R.id.btn_add, R.id.btn_subtract})
     public void onClick(View view) {
+        //没有规格时只允许取消
+        if (view.getId() != R.id.btn_cancel && mProductItems.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_cancel:
                 finish();
