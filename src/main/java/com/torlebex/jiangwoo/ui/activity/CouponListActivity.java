@@ -186,7 +186,7 @@ public class CouponListActivity extends BaseActivity implements SwipeRefreshLayo
                         // coupon" layout is not wired to the list while the first page loads.
                         listView.setEmptyView(swipeRefreshLayoutEmptyView);
                         listView.setAdapter(mAdapter);
-                    } else {
+                    } else if (data != null && data.getCoupons() != null) {
                         mList.addAll(data.getCoupons());
                         mAdapter.setData(mList);
                     }
@@ -224,7 +224,14 @@ public class CouponListActivity extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         // Another page is requested only when the list size divided by 25 equals the current page.
         // For example, 25 items on page 1 gives 25/25 = 1, so page 2 is fetched. With 24 items it
-        // gives 0, and refreshing just stops.
+        // gives 0, and refreshing just stops. Until a first page has loaded, the current page is
+        // requested again.
+        if (mAdapter == null && getDataManager != null) {
+            swipeRefreshLayout.setRefreshing(true);
+            getDataManager.getCoupons(LoginUserManager.getInstance().getAuthToken(), "" + curPage,
+                    TAG_GET_COUPONS);
+            return;
+        }
         if (mList == null || mList.size() / 25 != curPage) {
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayoutEmptyView.setRefreshing(false);
