@@ -274,6 +274,11 @@ public class BookingTest extends AppTestBase {
         assertEquals("想要开放式厨房", CreateOrderSpaceManager.getInstance().getV("details_description"));
         click(three, R.id.btn_submit_requirement);
         assertEquals("预算范围填写有误", lastToast());
+        // a budget that is no number is refused the same way
+        type(three, R.id.et_budget_range_start, ".");
+        ShadowToast.reset();
+        click(three, R.id.btn_submit_requirement);
+        assertEquals("预算范围填写有误", lastToast());
         idleFor(500);
         assertNull(shadowOf(three).getNextStartedActivity());
         assertEquals(0, api("GET", "/api/v2/space_orders?state=initialized&page=1", null).getAsJsonArray("space_orders").size());

@@ -175,12 +175,24 @@ public class CreateSpaceOrderThirdActivity extends BaseActivity {
         if (TextUtils.isEmpty(etBudgetRangeStart.getText().toString())) {
             T.show(getString(R.string.tv_content_is_empty));
         } else {
-            float minBudget = Float.valueOf(etBudgetRangeStart.getText().toString().trim());
+            float minBudget;
+            try {
+                minBudget = Float.valueOf(etBudgetRangeStart.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                T.show(getString(R.string.tv_budget_is_wrong));
+                return;
+            }
             manager.put("budget_min", minBudget);
             if (TextUtils.isEmpty(etBudgetRangeEnd.getText().toString())) {
                 T.show(getString(R.string.tv_content_is_empty));
             } else {
-                float maxBudget = Float.valueOf(etBudgetRangeEnd.getText().toString().trim());
+                float maxBudget;
+                try {
+                    maxBudget = Float.valueOf(etBudgetRangeEnd.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    T.show(getString(R.string.tv_budget_is_wrong));
+                    return;
+                }
                 manager.put("budget_max", maxBudget);
 
                 if (TextUtils.isEmpty(etDetailedDescriptionContent.getText().toString())) {
@@ -242,9 +254,11 @@ public class CreateSpaceOrderThirdActivity extends BaseActivity {
                     jsonArray.put(json);
                 } else {
                     int size = qnTokenJsonBeanList.size();
-                    // A failed token drops its waiting path, so paths and beans stay the same
-                    // length and next() can submit.
+                    // A failed token drops its waiting path and its shown image, so paths and beans
+                    // stay the same length and next() can submit.
                     filePathList.remove(size);
+                    mList.remove(size);
+                    mAdapter.setData(mList);
                     T.show(event.getObject().toString());
                 }
 
