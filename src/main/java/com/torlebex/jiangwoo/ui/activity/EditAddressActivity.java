@@ -255,6 +255,9 @@ public class EditAddressActivity extends BaseActivity {
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
 
                     isAddOpOk = true;
+                    //移除旧的地址
+                    getDataManager.removeAddress(LoginUserManager.getInstance().getAuthToken(),
+                            "" + mAddressBean.getId(), TAG_REMOVE_ADDRESS);
                     opIsOk();
                 } else {
 
@@ -347,8 +350,8 @@ public class EditAddressActivity extends BaseActivity {
 
 
     /**
-     * Checks that all four fields are filled, then sends the new address and the removal of the
-     * old one as two separate requests.
+     * Checks that all four fields are filled, then sends the new address, and the removal of the
+     * old one once the add has succeeded.
      */
     private void editAddress() {
 
@@ -384,11 +387,13 @@ public class EditAddressActivity extends BaseActivity {
                 addressMap.put("country", "中国");
 
                 //添加地址
-                getDataManager.addAddress(LoginUserManager.getInstance().getAuthToken(), addressMap, TAG_ADD_ADDRESS);
-
-                //移除旧的地址
-                getDataManager.removeAddress(LoginUserManager.getInstance().getAuthToken(),
-                        "" + mAddressBean.getId(), TAG_REMOVE_ADDRESS);
+                if (!isAddOpOk) {
+                    getDataManager.addAddress(LoginUserManager.getInstance().getAuthToken(), addressMap, TAG_ADD_ADDRESS);
+                } else {
+                    //移除旧的地址
+                    getDataManager.removeAddress(LoginUserManager.getInstance().getAuthToken(),
+                            "" + mAddressBean.getId(), TAG_REMOVE_ADDRESS);
+                }
             }
 
         } else {
