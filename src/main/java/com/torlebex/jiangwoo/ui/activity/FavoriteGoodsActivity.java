@@ -214,8 +214,16 @@ public class FavoriteGoodsActivity extends BaseActivity implements View.OnClickL
                         // The whole accumulated list is handed over each time, not just the new
                         // page.
                         adapter.setData(mList);
+                    } else if (page > 1) {
+
+                        page--;
                     }
                 } else {
+
+                    if (page > 1) {
+
+                        page--;
+                    }
 
                     T.show(event.getObject().toString());
                 }
