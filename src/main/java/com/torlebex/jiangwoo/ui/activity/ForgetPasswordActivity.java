@@ -154,8 +154,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Unbinding nulls the view fields. TimeCount checks its label for null because the timer
-        // can still fire after this.
+        // Unbinding nulls the view fields. The countdown is stopped first so it does not tick
+        // after this.
+        time.cancel();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         // Each onCreate registers the receiver once, and this is the only matching unregister.
