@@ -197,6 +197,12 @@ public class GuideActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        animatorSet.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         Bugtags.onDispatchTouchEvent(this, ev);
         return super.dispatchTouchEvent(ev);
