@@ -65,6 +65,9 @@ public class LikedSpacesActivity extends BaseActivity {
     //是否还有下一页
     private boolean pageFavSpacesHasData = true;
 
+    //是否有请求正在进行
+    private boolean isLoadingFavSpaces = false;
+
     /**
      * 打开自己的方法
      *
@@ -118,11 +121,12 @@ public class LikedSpacesActivity extends BaseActivity {
                 if ((0 != totalItemCount) && (firstVisibleItem + visibleItemCount) == totalItemCount) {
                     String authToken = LoginUserManager.getInstance().getAuthToken();
 
-                    if (pageFavSpacesHasData) {
+                    if (pageFavSpacesHasData && !isLoadingFavSpaces) {
                         // The page is advanced before the request, so pageFavSpaces always holds
                         // the last page asked for. The response handler reads it to choose between
                         // replacing and appending.
                         pageFavSpaces++;
+                        isLoadingFavSpaces = true;
                         getDataManager.getFavSpaces(authToken, pageFavSpaces + "", TAG_GET_FAV_SPACES);
                     }
                 }
@@ -152,6 +156,7 @@ public class LikedSpacesActivity extends BaseActivity {
         String authToken = LoginUserManager.getInstance().getAuthToken();
         // Going back to page 1 makes the next response clear the list rather than append to it.
         pageFavSpaces = 1;
+        isLoadingFavSpaces = true;
         getDataManager.getFavSpaces(authToken, pageFavSpaces + "", TAG_GET_FAV_SPACES);
     }
 
@@ -168,6 +173,7 @@ public class LikedSpacesActivity extends BaseActivity {
             // Only events carrying this screen's tag are handled; other ResultEvents on the shared
             // bus fall through.
             case TAG_GET_FAV_SPACES:
+                isLoadingFavSpaces = false;
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     FavSpacesJsonBean favSpacesJsonBean = (FavSpacesJsonBean) event.getObject();
                     if (favSpacesJsonBean != null && favSpacesJsonBean.getSpaces() != null) {
