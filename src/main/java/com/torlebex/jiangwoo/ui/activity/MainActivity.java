@@ -165,11 +165,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_no_network:
-                layoutNoNetwork.setVisibility(View.VISIBLE);
+                layoutNoNetwork.setVisibility(View.GONE);
                 break;
 
             case R.id.frame_layout_top_main:
-                frameLayoutTopMain.setVisibility(View.VISIBLE);
+                frameLayoutTopMain.setVisibility(View.GONE);
                 break;
         }
     }
