@@ -164,6 +164,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                     }
                     mAdapter.setData(mList);
                 } else {
+                    curPage--;
                     T.show(event.getObject().toString());
                 }
                 break;
