@@ -51,9 +51,9 @@ public class PushActivity extends BaseActivity {
 
         try {
             JSONObject json = new JSONObject(intent.getExtras().getString("com.avos.avoscloud.Data"));
-            // Here the fields are read from the nested "msg" object. getJSONObject throws if it is
-            // absent, which leads to the catch.
-            JSONObject jsonMessage = json.getJSONObject("msg");
+            // Here the fields are read from the nested "msg" object when present, otherwise from
+            // the top level as in onCreate.
+            JSONObject jsonMessage = json.has("msg") ? json.getJSONObject("msg") : json;
 
             if (jsonMessage == null) {
                 finish();
