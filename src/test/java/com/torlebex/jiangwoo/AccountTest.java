@@ -169,6 +169,10 @@ public class AccountTest extends AppTestBase {
         waitFor("error toast", toastIs("验证码错误或已过期"));
         assertFalse(LoginUserManager.getInstance().isLogin());
         assertNull(shadowOf(register).getNextStartedActivity());
+        // a new code can be asked for at once
+        TextView codeLink = (TextView) register.findViewById(R.id.tv_click_to_get_verification_code);
+        assertTrue(codeLink.isClickable());
+        assertEquals(register.getString(R.string.tv_click_to_get_verification_code), codeLink.getText().toString());
     }
 
     @Test

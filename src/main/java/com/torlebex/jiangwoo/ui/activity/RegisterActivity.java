@@ -208,6 +208,7 @@ public class RegisterActivity extends BaseActivity {
             case Tag_SignUp:
                 // Any sign-up reply, success or failure, stops the countdown.
                 time.cancel();
+                time.onFinish();
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     T.show(getString(R.string.tip_sign_up_success));
                     // A null user still opens MainActivity; only storing the login user is
