@@ -124,6 +124,16 @@ public class SpaceDetailsActivity extends BaseActivity {
     private boolean haveCommented = false; //是否增加过留言
 
     /**
+     * True while a further comment page is being fetched, so only one such request runs at a time.
+     */
+    private boolean loadingComments = false;
+
+    /**
+     * True when cancelFav lowered the shown like count.
+     */
+    private boolean cancelFavLowered = false;
+
+    /**
      * spaceId keys every request, and spaceHighThumb fills the header image.
      */
     public static void openSelf(Context context, String spaceId, String spaceThumb, String spaceHighThumb) {
@@ -240,6 +250,7 @@ public class SpaceDetailsActivity extends BaseActivity {
                 }
                 break;
             case TAG_GET_SPACE_COMMENTS:
+                loadingComments = false;
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     LeaveMessagesJsonBean leaveMessagesJsonBean = (LeaveMessagesJsonBean) event.getObject();
                     if (leaveMessagesJsonBean != null) {
@@ -275,13 +286,13 @@ public class SpaceDetailsActivity extends BaseActivity {
                     ivLike.setSelected(false);
                 }
                 break;
-            // Mirror of TAG_FAV: cancelFav() lowered the count, so a failure adds one back and
-            // reselects the icon.
+            // Mirror of TAG_FAV: if cancelFav() lowered the count, a failure adds one back, and
+            // the icon is reselected.
             case TAG_CANCEL_FAV:
                 if (event.getResultType().equals(ResultEvent.ResultType.FAILURE)) {
                     T.show(event.getObject().toString());
                     String num = tvNumLike.getText().toString();
-                    if (!TextUtils.isEmpty(num)) {
+                    if (!TextUtils.isEmpty(num) && cancelFavLowered) {
                         int number = Integer.valueOf(num);
                         number = number + 1;
                         num = number + "";
@@ -387,7 +398,8 @@ public class SpaceDetailsActivity extends BaseActivity {
     private void loadMoreData() {
         // 25 is treated as a full page: exactly 25 means more may follow. haveCommented allows one
         // extra fetch after posting and is then cleared.
-        if (mListTwo != null && (mListTwo.size() == 25 || haveCommented)) {
+        if (!loadingComments && mListTwo != null && (mListTwo.size() == 25 || haveCommented)) {
+            loadingComments = true;
             haveCommented = false;
             page++;
             getDataManager.getLeavingMessages(mSpaceId, "Space", page + "", TAG_GET_SPACE_COMMENTS); // 获取评论
@@ -503,11 +515,13 @@ public class SpaceDetailsActivity extends BaseActivity {
 
     // 取消点赞
     private void cancelFav() {
+        cancelFavLowered = false;
         String num = tvNumLike.getText().toString();
         if (!TextUtils.isEmpty(num)) {
             int number = Integer.valueOf(num);
             // The shown count never drops below 0.
-            if (number > 0) {
+            cancelFavLowered = number > 0;
+            if (cancelFavLowered) {
                 num = (number - 1) + "";
             }
             tvNumLike.setText(num);
