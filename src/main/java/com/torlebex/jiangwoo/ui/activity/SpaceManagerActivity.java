@@ -74,6 +74,8 @@ public class SpaceManagerActivity extends BaseActivity {
     private int pageTwo = 1;
     private boolean pageOneHasData = true;
     private boolean pageTwoHasData = true;
+    private boolean loadingOne = false;
+    private boolean loadingTwo = false;
 
     private List<FavSpacesJsonBean.SpacesBean> mFavSpacesList;
     private FavSpacesAdapter mFavSpacesAdapter;
@@ -188,7 +190,8 @@ public class SpaceManagerActivity extends BaseActivity {
                         String authToken = LoginUserManager.getInstance().getAuthToken();
                         switch (curIndex) {
                             case INDEX_INITIALIZED:
-                                if (pageOneHasData) {
+                                if (pageOneHasData && !loadingOne) {
+                                    loadingOne = true;
                                     // Counters start at 1, the page initData fetches, so the first
                                     // scroll to the end asks for page 2. The counter advances
                                     // before the request and is never set back if the request
@@ -198,7 +201,8 @@ public class SpaceManagerActivity extends BaseActivity {
                                 }
                                 break;
                             case INDEX_FINISHED:
-                                if (pageTwoHasData) {
+                                if (pageTwoHasData && !loadingTwo) {
+                                    loadingTwo = true;
                                     ++pageTwo;
                                     getDataManager.getSpaceOrders(authToken, "finalized", pageTwo + "", TAG_GET_SPACE_ORDERS_FINALIZED);
                                 }
@@ -278,6 +282,7 @@ public class SpaceManagerActivity extends BaseActivity {
     public void onEventMainThread(ResultEvent resultEvent) {
         switch (resultEvent.getTag()) {
             case TAG_GET_SPACE_ORDER_INITIALIZED:
+                loadingOne = false;
                 if (resultEvent.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     SpaceOrdersJsonBean spaceOrdersJsonBean = (SpaceOrdersJsonBean) resultEvent.getObject();
                     if (spaceOrdersJsonBean != null && spaceOrdersJsonBean.getSpace_orders() != null) {
@@ -313,6 +318,7 @@ public class SpaceManagerActivity extends BaseActivity {
                 }
                 break;
             case TAG_GET_SPACE_ORDERS_FINALIZED:
+                loadingTwo = false;
                 if (resultEvent.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     SpaceOrdersJsonBean spaceOrdersJsonBean = (SpaceOrdersJsonBean) resultEvent.getObject();
                     if (spaceOrdersJsonBean != null && spaceOrdersJsonBean.getSpace_orders() != null) {
