@@ -90,6 +90,12 @@ public class SpaceOrdersActivity extends BaseActivity {
     private boolean pageTwoHasData = true;
 
     /**
+     * This is set while a page request raised by scrolling is waiting for its response.
+     */
+    private boolean pageOneLoading = false;
+    private boolean pageTwoLoading = false;
+
+    /**
      * Only a logged-in user reaches the list; anyone else is sent to WXEntryActivity instead.
      */
     public static void openSelf(Activity activity) {
@@ -195,15 +201,17 @@ public class SpaceOrdersActivity extends BaseActivity {
                     String authToken = LoginUserManager.getInstance().getAuthToken();
                     switch (curIndex) {
                         case INDEX_INITIALIZED:
-                            if (pageOneHasData) {
+                            if (pageOneHasData && !pageOneLoading) {
                                 // The page number is raised before the request, so it always holds
                                 // the page just asked for.
+                                pageOneLoading = true;
                                 pageOne++;
                                 getDataManager.getSpaceOrders(authToken, "initialized", pageOne + "", TAG_GET_SPACE_ORDER_INITIALIZED);
                             }
                             break;
                         case INDEX_FINISHED:
-                            if (pageTwoHasData) {
+                            if (pageTwoHasData && !pageTwoLoading) {
+                                pageTwoLoading = true;
                                 pageTwo++;
                                 getDataManager.getSpaceOrders(authToken, "finalized", pageTwo + "", TAG_GET_SPACE_ORDERS_FINALIZED);
                             }
@@ -278,9 +286,13 @@ public class SpaceOrdersActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    if (pageOneLoading) {
+                        pageOne--;
+                    }
                     // On failure, the event object's text is shown as the message.
                     T.show(event.getObject().toString());
                 }
+                pageOneLoading = false;
                 break;
 
             case TAG_GET_SPACE_ORDERS_FINALIZED:
@@ -305,8 +317,12 @@ public class SpaceOrdersActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    if (pageTwoLoading) {
+                        pageTwo--;
+                    }
                     T.show(event.getObject().toString());
                 }
+                pageTwoLoading = false;
                 break;
         }
     }
