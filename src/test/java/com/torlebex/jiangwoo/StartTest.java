@@ -11,11 +11,15 @@ import com.torlebex.jiangwoo.ui.activity.MainActivity;
 import com.torlebex.jiangwoo.ui.activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start: launcher -> guide on the first launch -> main screen; later launches go straight to main. */
 public class StartTest extends AppTestBase {
@@ -46,11 +50,14 @@ public class StartTest extends AppTestBase {
         assertTrue(SharedPreferenceUtils.getBooleanDate(main, SharedPreferenceValues.HAVE_SHOWED_GUIDE_ACTIVITY, false));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_space).isVisible());
 
-        // a later launch skips the guide
+        // a later launch skips the guide, and opens the main screen once even when the splash is
+        // left and shown again within its second
         Intent launcher = main.getPackageManager().getLaunchIntentForPackage("com.torlebex.jiangwoo");
-        SplashActivity splash = launch(SplashActivity.class, launcher);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        splash.pause().resume();
         idleFor(1100);
-        follow(splash, MainActivity.class);
+        follow(splash.get(), MainActivity.class);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

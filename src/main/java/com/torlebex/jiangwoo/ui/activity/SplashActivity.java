@@ -78,6 +78,7 @@ public class SplashActivity extends Activity {
         MobclickAgent.onPageEnd("启动页面");
         MobclickAgent.onPause(this);
         Bugtags.onPause(this);
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
