@@ -217,6 +217,9 @@ public class SubmitOrdersActivity extends BaseActivity {
                     OrdersJsonBean ordersJsonBean = (OrdersJsonBean) event.getObject();
                     List<OrdersJsonBean.OrdersBean> orders = ordersJsonBean.getOrders();
                     // Joins ids and order numbers with commas, e.g. ids 12 and 13 give "12,13".
+                    // Only this reply's orders are charged.
+                    mOrderId = "";
+                    orderNum = "";
                     for (int i = 0; i < orders.size(); i++) {
                         mOrderId = mOrderId + orders.get(i).getId();
                         orderNum = orderNum + orders.get(i).getOrder_no();
