@@ -194,6 +194,9 @@ public class BuyDialogActivity extends BaseActivity {
 
     @OnClick({R.id.tv_decrease, R.id.tv_increase, R.id.btn_confirm, R.id.btn_close})
     public void onClick(View view) {
+        if (productItems.isEmpty() && view.getId() != R.id.btn_close) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_decrease:
                 // Quantity never goes below 1.
