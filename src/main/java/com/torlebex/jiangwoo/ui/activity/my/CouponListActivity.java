@@ -176,6 +176,7 @@ public class CouponListActivity extends BaseActivity implements SwipeRefreshLayo
                     if (adapter == null) {
                         // Falls back to 0 when TOTAL_AMOUNT was not passed.
                         float orderTotalPrice = getIntent().getFloatExtra("TOTAL_AMOUNT", 0);
+                        coupons = couponsJsonBean.getCoupons();
                         adapter = new CouponListAdapter(this, coupons, orderTotalPrice);
                         tvEmptyView.setText(getString(R.string.hint_label_no_coupon));
                         // Set only once the first response arrives, so the "no coupon" view does
