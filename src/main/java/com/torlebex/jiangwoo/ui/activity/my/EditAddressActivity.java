@@ -151,7 +151,7 @@ public class EditAddressActivity extends BaseActivity {
         checkBox.setChecked(address.isDefaultX());
         province = address.getProvince();
         city = address.getCity();
-        // With an empty district, the city param becomes city + " ". For city "A" that sends "A ".
+        // With an empty district, the city param is the city alone.
         district = "";
     }
 
@@ -172,6 +172,7 @@ public class EditAddressActivity extends BaseActivity {
             case addTag:
                 if (resultEvent.resultType.equals(ResultEvent.ResultType.SUCCESS)) {//ok
                     addDone = true;
+                    dataManager.removeAddress(UserManager.getInstance().getToken(), address.getId() + "", removeTag);
                     finishIfDone();
                 } else {
                     ToastUtils.show(resultEvent.data.toString());
@@ -195,8 +196,8 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     /**
-     * Called from both responses, which may arrive in either order. It finishes on whichever
-     * arrives second.
+     * Called from both responses; the remove is sent only after the add succeeds. It finishes
+     * once both are done.
      */
     private void finishIfDone() {
         if (addDone && removeDone) {
@@ -233,14 +234,12 @@ public class EditAddressActivity extends BaseActivity {
                     // The location params come from the province/city/district fields. The tvArea
                     // text is only checked for being non-empty.
                     params.put("province", province);
-                    params.put("city", city + " " + district);
+                    params.put("city", TextUtils.isEmpty(district) ? city : city + " " + district);
                     params.put("street", detailedArea);
                     params.put("default", isSelected);
                     params.put("country", "中国");
-                    // The add and the removal of the old id are sent together without waiting on
-                    // each other.
+                    // The removal of the old id is sent only once the add has succeeded.
                     dataManager.addAddress(UserManager.getInstance().getToken(), params, addTag);
-                    dataManager.removeAddress(UserManager.getInstance().getToken(), address.getId() + "", removeTag);
                 }
             }
                 break;
