@@ -136,7 +136,9 @@ public class FavoriteGoodsActivity extends BaseActivity implements SwipeRefreshL
                 }
 
                 // Cleared every time because either layout may have started the refresh.
-                swipeRefreshLayoutEmptyView.setRefreshing(false);
+                if (swipeRefreshLayoutEmptyView != null) {
+                    swipeRefreshLayoutEmptyView.setRefreshing(false);
+                }
                 if (resultEvent.resultType.equals(ResultEvent.ResultType.SUCCESS)) {
                     ProductJsonBean productBean = (ProductJsonBean) resultEvent.data;
                     // A null body or a null product list leaves both the list and the adapter as
@@ -160,6 +162,10 @@ public class FavoriteGoodsActivity extends BaseActivity implements SwipeRefreshL
                     }
                     adapter.setData(products);
                 } else {
+                    // A failed later page is requested again on the next load.
+                    if (page > 1) {
+                        page--;
+                    }
                     // resultEvent.data must not be null here, because toString is called on it.
                     ToastUtils.show(resultEvent.data.toString());
                 }
