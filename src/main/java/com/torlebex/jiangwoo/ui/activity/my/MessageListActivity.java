@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Shows the signed-in user's messages. Pulling either refresh layout appends the next page of 25
- * rather than reloading page 1.
+ * rather than reloading page 1, unless the list is still empty.
  */
 public class MessageListActivity extends BaseActivity implements
         SwipeRefreshLayout.OnRefreshListener {
@@ -61,8 +61,8 @@ public class MessageListActivity extends BaseActivity implements
     private DataManager2 dataManager;
     private List<Messages.MessagesBean> messages;
     /**
-     * Last page requested, starting at 1. It only ever grows, so page 1 is cleared and loaded just
-     * once.
+     * Last page requested, starting at 1. It steps back after a failed request and returns to 1
+     * when an empty list is refreshed.
      */
     private int page = 1;
 
@@ -150,6 +150,9 @@ public class MessageListActivity extends BaseActivity implements
                     adapter.messages = messages;
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.show(event.data.toString());
                 }
             default:
@@ -183,7 +186,10 @@ public class MessageListActivity extends BaseActivity implements
      */
     @Override
     public void onRefresh() {
-        if (messages != null && messages.size() / 25 == page) {
+        if (messages != null && messages.isEmpty()) {
+            page = 1;
+            dataManager.getMessages(UserManager.getInstance().getToken(), "" + page, requestTag);
+        } else if (messages != null && messages.size() / 25 == page) {
             page++;
             dataManager.getMessages(UserManager.getInstance().getToken(), "" + page, requestTag);
         } else {
