@@ -166,6 +166,10 @@ public class AllOrdersActivity extends BaseActivity implements SwipeRefreshLayou
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    // A failed later page is not counted as loaded, so it can be requested again.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.show(resultEvent.data.toString());
                 }
                 break;
