@@ -223,6 +223,10 @@ public class EvaluateProductsActivity extends BaseActivity {
                     break;
                 }
 
+                if (orderItem == null) {
+                    break;
+                }
+
                 String authToken = UserManager.getInstance().getAuthToken();
                 String orderItemId = "" + orderItem.getId();
                 logger.d("orderItemId : " + orderItemId);
