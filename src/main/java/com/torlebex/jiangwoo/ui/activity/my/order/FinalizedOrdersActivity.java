@@ -182,6 +182,7 @@ public class FinalizedOrdersActivity extends BaseActivity implements SwipeRefres
 
                 } else {
                     //失败
+                    if (page > 1) page--;
                     ToastUtils.show(result.data.toString());
                 }
                 break;
