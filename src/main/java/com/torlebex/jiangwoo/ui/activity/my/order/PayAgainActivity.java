@@ -53,6 +53,7 @@ public class PayAgainActivity extends BaseActivity {
     private List<OrderJsonBean.OrdersBean> orders;
     private WaitingForTheGoodsOrdersAdapter ordersAdapter;
     private float totalMoney;
+    private float orderMoney;
     private int totalQuantity;
     /**
      * The tag that ties the payment request to its ResultEvent. The success result must be the
@@ -104,6 +105,7 @@ public class PayAgainActivity extends BaseActivity {
                 orderNos = orderNos + ",";
             }
         }
+        orderMoney = totalMoney;
         ivLeft.setBackgroundResource(R.mipmap.back_arrow_white);
         tvCenter.setText(getString(R.string.pay_title));
         ordersAdapter = new WaitingForTheGoodsOrdersAdapter(this, orders, "");
@@ -211,10 +213,10 @@ public class PayAgainActivity extends BaseActivity {
         } else if (requestCode == 1) {
             // a coupon was picked: take its amount off the total
             if (resultCode == RESULT_OK) {
-                // A missing extra defaults to 0 and leaves the total unchanged. For example, 30.0
-                // minus a 5.0 coupon shows "25.0".
+                // A missing extra defaults to 0 and shows the orders' total without a coupon. For
+                // example, 30.0 minus a 5.0 coupon shows "25.0".
                 float actualMoney = data.getFloatExtra("COUPON_AMOUNT", 0.00f);
-                totalMoney = totalMoney - actualMoney;
+                totalMoney = orderMoney - actualMoney;
                 tvTotalMoney.setText(String.valueOf(totalMoney));
             }
         }
