@@ -158,6 +158,10 @@ public class WaitingForTheGoodsOrdersActivity extends BaseActivity implements Sw
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    // A failed next page gives back the page index so loadMore can request it again.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.show(event.data.toString());
                 }
                 break;
