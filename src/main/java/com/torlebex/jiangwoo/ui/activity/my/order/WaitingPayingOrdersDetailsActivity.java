@@ -159,7 +159,7 @@ public class WaitingPayingOrdersDetailsActivity extends BaseActivity {
                 break;
             case R.id.btn_paying:
                 // A tap before the details have loaded does nothing.
-                if(orderDetails!=null){
+                if(orderDetails!=null && orderDetails.getOrder()!=null){
                     // Rebuilds the order in the list screen's OrdersBean form, so the pay screen
                     // receives the same shape from either entry point.
                     OrderJsonBean.OrdersBean orderBean = new OrderJsonBean.OrdersBean();
