@@ -96,9 +96,9 @@ public class EditNickNameActivity extends BaseActivity {
             case requestTag:
                 progressBar.setVisibility(View.INVISIBLE);
                 if(event.resultType.equals(ResultEvent.ResultType.SUCCESS)){
-                    // Once the server confirms, the field's current text is stored as the
+                    // Once the server confirms, the submitted text is stored as the
                     // nickname.
-                    userManager.setNickName(tvNickname.getText().toString());
+                    userManager.setNickName(nickName);
                     finish();
                 }else {
                     // On failure event.data is shown as text, so it must be non-null.
@@ -117,7 +117,7 @@ public class EditNickNameActivity extends BaseActivity {
                 break;
             case R.id.tv_right:
                 // Empty input is rejected here and never sent. Whitespace-only text still passes.
-                String nickName = tvNickname.getText().toString();
+                nickName = tvNickname.getText().toString();
                 if (!TextUtils.isEmpty(nickName)) {
                     String userId = userManager.getUserId();
                     String token = userManager.getToken();
