@@ -162,10 +162,16 @@ public class MessagesSettingsTest extends AppTestBase {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(smallImage()));
         assertEquals(View.VISIBLE, feedback.findViewById(R.id.iv_add_two).getVisibility());
-        waitFor("photo upload", new Callable<Boolean>() {
+        // a second photo, picked before the first one's upload has answered
+        feedback.findViewById(R.id.iv_add_two).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(smallImage()));
+        waitFor("photo uploads", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return feedback.findViewById(R.id.progress_bar_one).getVisibility() == View.INVISIBLE;
+                return feedback.findViewById(R.id.progress_bar_one).getVisibility() == View.INVISIBLE
+                        && feedback.findViewById(R.id.progress_bar_two).getVisibility() == View.INVISIBLE;
             }
         });
 
@@ -186,7 +192,7 @@ public class MessagesSettingsTest extends AppTestBase {
         List<JsonObject> sent = backend.feedbacksOf("13000100003");
         assertEquals(1, sent.size());
         assertEquals("希望多些北欧风家具", sent.get(0).get("comment").getAsString());
-        assertEquals(1, sent.get(0).getAsJsonArray("photo_ids").size());
+        assertEquals(2, sent.get(0).getAsJsonArray("photo_ids").size());
     }
 
     @Test

@@ -59,6 +59,7 @@ public class FeedbackActivity extends BaseActivity {
 
 
     private final String uploadPicTag = "FeedbackActivity_TAG_UPLOAD_PIC";
+    private final String uploadPicTagTwo = "FeedbackActivity_TAG_UPLOAD_PIC_TWO";
     private final String createFeedbackTag = "FeedbackActivity_TAG_CREATE_FEEDBACK";
 
     /**
@@ -70,14 +71,16 @@ public class FeedbackActivity extends BaseActivity {
     private boolean imageOneUploaded = false;
     private boolean imageTwoUploaded = false;
     /**
-     * 0 means no slot, and 1 or 2 is set by the add button tapped. Both the pick result and the
-     * upload result go to whichever slot is current when they arrive.
+     * 0 means no slot, and 1 or 2 is set by the add button tapped. The pick result goes to
+     * whichever slot is current when it arrives, and the upload result to the slot of its tag.
      */
     private int currentImageSlot = 0;
     /**
-     * Ids are only ever appended, never removed.
+     * Ids are appended on upload and removed when the slot's photo is replaced.
      */
     private final List<Integer> uploadedPicIds = new ArrayList<Integer>();
+    private Integer imageOneId = null;
+    private Integer imageTwoId = null;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FeedbackActivity.class);
@@ -105,23 +108,26 @@ public class FeedbackActivity extends BaseActivity {
     public void onEventMainThread(ResultEvent event) {
         switch (event.tag) {
             case uploadPicTag:
+            case uploadPicTagTwo:
+                int slot = uploadPicTagTwo.equals(event.tag) ? 2 : 1;
                 if(event.resultType.equals(ResultEvent.ResultType.SUCCESS)){
                     UploadPhoto photo = (UploadPhoto) event.data;
                     uploadedPicIds.add(photo.getId());
-                    // With slot 0 the id is recorded but no slot is marked.
-                    switch (currentImageSlot){
+                    switch (slot){
                         case 1:
                             progressBarOne.setVisibility(View.INVISIBLE);
                             imageOneUploaded = true;
+                            imageOneId = photo.getId();
                             break;
                         case 2:
                             progressBarTwo.setVisibility(View.INVISIBLE);
                             imageTwoUploaded = true;
+                            imageTwoId = photo.getId();
                             break;
 
                     }
                 }else {
-                    switch (currentImageSlot){
+                    switch (slot){
                         case 1:
                             progressBarOne.setVisibility(View.INVISIBLE);
                             break;
@@ -227,6 +233,11 @@ public class FeedbackActivity extends BaseActivity {
 
                     case 1:
                         hasImageOne =true;
+                        imageOneUploaded = false;
+                        if (imageOneId != null) {
+                            uploadedPicIds.remove(imageOneId);
+                            imageOneId = null;
+                        }
                         ivAddOne.setImageBitmap(photo);
                         // The second slot becomes visible only after a photo is placed in the
                         // first.
@@ -235,14 +246,19 @@ public class FeedbackActivity extends BaseActivity {
                         break;
                     case 2:
                         hasImageTwo =true;
+                        imageTwoUploaded = false;
+                        if (imageTwoId != null) {
+                            uploadedPicIds.remove(imageTwoId);
+                            imageTwoId = null;
+                        }
                         ivAddTwo.setImageBitmap(photo);
                         progressBarTwo.setVisibility(View.VISIBLE);
                         break;
 
                 }
                 // The bitmap is sent as a base64 string. The result comes back through
-                // uploadPicTag.
-                DataManager2.getInstance().uploadPic(UserManager.getInstance().getUserId(), photoBase64, uploadPicTag);
+                // the slot's upload tag.
+                DataManager2.getInstance().uploadPic(UserManager.getInstance().getUserId(), photoBase64, currentImageSlot == 2 ? uploadPicTagTwo : uploadPicTag);
 
                 super.onActivityResult(requestCode, resultCode, data);
             }
