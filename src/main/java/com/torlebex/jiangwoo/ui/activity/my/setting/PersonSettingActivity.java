@@ -193,8 +193,8 @@ public class PersonSettingActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK is handled, so a cancelled pick or crop does nothing.
-        if (resultCode == RESULT_OK) {
+        // Picks are handled only on RESULT_OK; a crop also reports its error. A cancelled pick or crop does nothing.
+        if (resultCode == RESULT_OK || requestCode == Crop.REQUEST_CROP) {
             if (requestCode == 9162) {
                 Uri uri = data.getData();
                 cropImage(uri);
