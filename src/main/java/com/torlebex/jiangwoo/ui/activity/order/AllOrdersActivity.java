@@ -179,6 +179,9 @@ public class AllOrdersActivity extends BaseActivity implements SwipeRefreshLayou
                         mAdapter.setData(mList);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     T.show(event.getObject().toString());
                 }
                 break;
