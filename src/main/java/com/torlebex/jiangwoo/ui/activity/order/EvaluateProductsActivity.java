@@ -213,6 +213,9 @@ public class EvaluateProductsActivity extends BaseActivity {
             T.show(getString(R.string.tv_comment_can_not_be_empty));
             return;
         }
+        if (orderItemsBean == null) {
+            return;
+        }
         String auth_token = LoginUserManager.getInstance().getAuthToken();
         String orderItemId = orderItemsBean.getId() + "";
         // Ratings are sent as the text of the three number views, so those views hold the current
