@@ -180,6 +180,9 @@ public class FinalizedOrdersActivity extends BaseActivity implements SwipeRefres
                     }
 
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     T.show(event.getObject().toString());
                 }
                 break;
