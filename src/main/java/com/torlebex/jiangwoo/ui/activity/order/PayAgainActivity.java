@@ -27,6 +27,7 @@ import com.torlebex.jiangwoo.utils.T;
 import com.torlebex.jiangwoo.wxapi.WXEntryActivity;
 import com.pingplusplus.android.Pingpp;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,13 +103,14 @@ public class PayAgainActivity extends BaseActivity {
 
         // Sums item quantities and order final prices. A comma goes only between entries, so an
         // empty list leaves both strings "" and both totals 0.
+        BigDecimal sum = BigDecimal.ZERO;
         for (int i = 0; i < isPayingOrders.size(); i++) {
             OrderJsonBean.OrdersBean ordersBean = isPayingOrders.get(i);
             List<OrderJsonBean.OrdersBean.OrderItemsBean> orderItemsBeen = ordersBean.getOrder_items();
             for (OrderJsonBean.OrdersBean.OrderItemsBean orderItemsBeen1 : orderItemsBeen) {
                 totalProductNumber += orderItemsBeen1.getQuantity();
             }
-            totalMoney += ordersBean.getFinal_price();
+            sum = sum.add(new BigDecimal(String.valueOf(ordersBean.getFinal_price())));
             mOrderId += ordersBean.getId();
             mOrderNum += ordersBean.getOrder_no();
             if (i < isPayingOrders.size() - 1) {
@@ -116,6 +118,7 @@ public class PayAgainActivity extends BaseActivity {
                 mOrderNum += ",";
             }
         }
+        totalMoney += sum.floatValue();
 
     }
 
