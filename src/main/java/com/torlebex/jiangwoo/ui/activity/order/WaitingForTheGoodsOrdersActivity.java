@@ -184,6 +184,9 @@ public class WaitingForTheGoodsOrdersActivity extends BaseActivity implements Sw
                     }
                 } else {
 
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     T.show(result.getObject().toString());
                 }
                 break;
