@@ -126,8 +126,8 @@ public class WaitingForTheGoodsOrdersDetailsActivity extends BaseActivity {
 
                     mOrderDetailsJsonBean = (OrderDetailsJsonBean) result.getObject();
 
-                    // A null payload on success leaves the views unfilled.
-                    if (mOrderDetailsJsonBean != null) {
+                    // A null payload or order on success leaves the views unfilled.
+                    if (mOrderDetailsJsonBean != null && mOrderDetailsJsonBean.getOrder() != null) {
                         // setData must run first, because bindDataToView builds the adapter over
                         // mList.
                         setData();
