@@ -184,6 +184,9 @@ public class WaitingPayingOrdersActivity extends BaseActivity implements SwipeRe
                         btnMergeToPay.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     T.show(event.getObject().toString());
                 }
                 break;
