@@ -157,7 +157,7 @@ public class BindingPhoneActivity extends BaseActivity {
                         LoginUserManager.getInstance().setUser(user);
                         finish();
                     } else {
-                        T.show(result.getObject().toString());
+                        T.show(String.valueOf(result.getObject()));
                     }
                 } else {
                     T.show(result.getObject().toString());
