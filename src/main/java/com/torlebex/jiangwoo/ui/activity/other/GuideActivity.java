@@ -2,6 +2,7 @@ package com.torlebex.jiangwoo.ui.activity.other;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -91,14 +92,14 @@ public class GuideActivity extends Activity {
         ObjectAnimator aimatorOne = ObjectAnimator.ofFloat(btnCircleLine, "scaleX", new float[]{1.0f, 2});
         ObjectAnimator aimatorTwo = ObjectAnimator.ofFloat(btnCircleLine, "scaleY", new float[]{1.0f, 2});
         ObjectAnimator aimatorThree = ObjectAnimator.ofFloat(btnCircleLine, "alpha", new float[]{1.0f, 0.0f});
-        // Integer.MAX_VALUE repeats keep the pulse looping until animatorSet.end() is called on
+        // INFINITE repeats keep the pulse looping until animatorSet.end() is called on
         // the first tap.
-        aimatorOne.setRepeatCount(Integer.MAX_VALUE);
-        aimatorTwo.setRepeatCount(Integer.MAX_VALUE);
-        aimatorThree.setRepeatCount(Integer.MAX_VALUE);
+        aimatorOne.setRepeatCount(ValueAnimator.INFINITE);
+        aimatorTwo.setRepeatCount(ValueAnimator.INFINITE);
+        aimatorThree.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator aimatorFour = ObjectAnimator.ofFloat(ivHand, "alpha", new float[]{1.0f, 0.0f});
-        aimatorFour.setRepeatCount(Integer.MAX_VALUE);
+        aimatorFour.setRepeatCount(ValueAnimator.INFINITE);
 
         animatorSet = new AnimatorSet();
         // A duration set on the AnimatorSet overrides each child, so every cycle lasts 1200 ms.
@@ -124,6 +125,12 @@ public class GuideActivity extends Activity {
         MobclickAgent.onPageEnd("引导页面");
         MobclickAgent.onPause(this);              //统计时长
         Bugtags.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        animatorSet.cancel();
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_finish, R.id.btn_circle, R.id.rl_start, R.id.btn_circle_line})
