@@ -155,10 +155,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layoutNoNetwork:
-                layoutNoNetwork.setVisibility(View.VISIBLE);
+                layoutNoNetwork.setVisibility(View.GONE);
                 break;
             case R.id.frameLayoutTopMain:
-                frameLayoutTopMain.setVisibility(View.VISIBLE);
+                frameLayoutTopMain.setVisibility(View.GONE);
                 break;
         }
     }
