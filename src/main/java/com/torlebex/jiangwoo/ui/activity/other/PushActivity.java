@@ -32,7 +32,7 @@ public class PushActivity extends BaseActivity {
             // the activity.
             String target_id = json.getString("target_id");
             String category = json.getString("category");
-            String url = json.getString("url");
+            String url = json.optString("url", null);
             if (target_id != null && category != null) {
                 dispatchPush(target_id, category, url);
             } else {
@@ -64,7 +64,7 @@ public class PushActivity extends BaseActivity {
             } else {
                 String target_id = msg.getString("target_id");
                 String category = msg.getString("category");
-                String url = msg.getString("url");
+                String url = msg.optString("url", null);
                 if (target_id != null && category != null) {
                     dispatchPush(target_id, category, url);
                 } else {
