@@ -213,11 +213,13 @@ public class PayResultActivity extends BaseActivity {
                 switch (resultCodePingPP) {
                     case 0: //支付成功
                         // Success and failure open a fresh result screen through start, which
-                        // checks login again. This instance is not finished.
+                        // checks login again. This instance is then finished.
                         start(this,true,orderId,orderNumber,paymentMoney);
+                        finish();
                         break;
                     case 1: //支付失败
                         start(this,false,orderId,orderNumber,paymentMoney);
+                        finish();
                         break;
                     case 2: //支付取消
                         // Cancel and invalid only show a toast, and the current screen stays.
