@@ -65,10 +65,9 @@ public class ProductDesignerHomeActivity extends BaseActivity {
     private String designerId;
 
     /**
-     * A constant-valued final String, which is what lets it serve as a case label in
-     * onEventMainThread.
+     * A per-instance tag, matched in onEventMainThread.
      */
-    private final String eventTag = "ProductDesignerHomeActivity_TAG_TAG_PRODUCT_HOME_DESIGNER";
+    private final String eventTag = "ProductDesignerHomeActivity_TAG_TAG_PRODUCT_HOME_DESIGNER" + System.identityHashCode(this);
     private TextView brandDetailView;
     int selectedTab=0;
 
@@ -155,9 +154,9 @@ public class ProductDesignerHomeActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);//防止onNewIntent后 调用getIntent是的得到时Oncreate的intent
-        // A new intent reloads data for the new ID, but the title keeps the BRAND from the first
-        // intent.
+        // A new intent reloads data for the new ID and shows the new BRAND as the title.
         designerId = getIntent().getStringExtra("ID");
+        tvCenter.setText(getIntent().getStringExtra("BRAND"));
         requestDesignerHome();
     }
 
@@ -174,9 +173,8 @@ public class ProductDesignerHomeActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(ResultEvent resultEvent) {
-        switch (resultEvent.tag){
-            // Only responses carrying this screen's tag are handled.
-            case eventTag:
+        // Only responses carrying this screen's tag are handled.
+        if (eventTag.equals(resultEvent.tag)) {
                 if (resultEvent.resultType.equals(ResultEvent.ResultType.SUCCESS)){
                     DesignerHomeJsonBean data = (DesignerHomeJsonBean) resultEvent.data;
                     // When data or its designer is null, the views and the product list are left
@@ -193,7 +191,6 @@ public class ProductDesignerHomeActivity extends BaseActivity {
                 }else{
                     ToastUtils.show(resultEvent.data.toString());
                 }
-                break;
         }
     }
 
