@@ -156,8 +156,8 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements View
                         topFragment = ProductDetailsTopFragment.newInstance(productBean);
                         bottomFragment = ProductDetailsBottomFragment.newInstance(productBean);
                         getFragmentManager().beginTransaction()
-                                .add(R.id.scroll_top, topFragment)
-                                .add(R.id.scroll_bottom, bottomFragment)
+                                .replace(R.id.scroll_top, topFragment)
+                                .replace(R.id.scroll_bottom, bottomFragment)
                                 .commitAllowingStateLoss();
 
                         DragNextPageListener dragListener = new DragNextPageListener(ProductDetailsActivity.this);
