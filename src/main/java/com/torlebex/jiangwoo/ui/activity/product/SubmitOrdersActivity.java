@@ -230,6 +230,8 @@ public class SubmitOrdersActivity extends BaseActivity {
                     // Ids and order numbers are joined with commas and no trailing comma. For
                     // example, ids 12 and 15 give "12,15".
                     List<OrdersJsonBean.OrdersBean> orders = ((OrdersJsonBean) event.data).getOrders();
+                    orderIds = "";
+                    orderNos = "";
                     for (int i = 0; i < orders.size(); i++) {
                         orderIds += orders.get(i).getId();
                         orderNos += orders.get(i).getOrder_no();
@@ -276,10 +278,12 @@ public class SubmitOrdersActivity extends BaseActivity {
             ((TextView) headerView.findViewById(R.id.tvName)).setText(stringReceiver);
             ((TextView) headerView.findViewById(R.id.tvAddress)).setText(stringAddress);
             ((TextView) headerView.findViewById(R.id.tvPhone)).setText(selectedAddress.getPhone());
+            headerView.findViewById(R.id.tvAddress).setVisibility(View.VISIBLE);
+            headerView.findViewById(R.id.tvPhone).setVisibility(View.VISIBLE);
         } else {
             ((TextView) headerView.findViewById(R.id.tvName)).setText(getString(R.string.label_click_address));
             headerView.findViewById(R.id.tvAddress).setVisibility(View.GONE);
-            headerView.findViewById(R.id.tvAddress).setVisibility(View.GONE);
+            headerView.findViewById(R.id.tvPhone).setVisibility(View.GONE);
         }
     }
 
@@ -369,14 +373,13 @@ public class SubmitOrdersActivity extends BaseActivity {
                 }
             } else if (requestCode == 1) {
                 if (resultCode == Activity.RESULT_OK) {
-                    // The coupon amount is subtracted from the running total. For example, 45.5
-                    // with a 10 coupon becomes 35.5, and tvTotalMoney then shows the bare number.
+                    // The coupon amount is subtracted from the shown total. For example, 45.5
+                    // with a 10 coupon shows 35.5, and tvTotalMoney then shows the bare number.
                     float couponAmount = data.getFloatExtra("COUPON_AMOUNT", 0);
                     couponId = data.getStringExtra("COUPON_ID");
                     String priviledge = "已抵消 ¥" + couponAmount;
                     tvPrivilege.setText(priviledge);
-                    totalMoney -= couponAmount;
-                    tvTotalMoney.setText(String.valueOf(totalMoney));
+                    tvTotalMoney.setText(String.valueOf(totalMoney - couponAmount));
                 }
             } else if (requestCode == 2) {
                 if (resultCode == Activity.RESULT_OK) {
