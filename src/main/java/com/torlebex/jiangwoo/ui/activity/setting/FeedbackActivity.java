@@ -66,6 +66,8 @@ public class FeedbackActivity extends BaseActivity {
     public static final int PHOTO_ALBUM = 0x0002;
 
     private final String TAG_UPLOAD_PIC = "FeedbackActivity_TAG_UPLOAD_PIC";
+    private final String TAG_UPLOAD_PIC_ONE = TAG_UPLOAD_PIC + "_ONE";
+    private final String TAG_UPLOAD_PIC_TWO = TAG_UPLOAD_PIC + "_TWO";
 
     private final String TAG_CREATE_FEEDBACK = "FeedbackActivity_TAG_CREATE_FEEDBACK";
 
@@ -79,9 +81,11 @@ public class FeedbackActivity extends BaseActivity {
 
     private boolean oneUpLoadPicOK = false;
     private boolean twoUpLoadPicOK = false;
+    private Integer oneUpLoadPicId = null;
+    private Integer twoUpLoadPicId = null;
     /**
-     * The slot last tapped: 1 or 2, or 0 before any tap. Picked images and upload results both go
-     * to whichever slot this holds when they arrive.
+     * The slot last tapped: 1 or 2, or 0 before any tap. Picked images go to whichever slot this
+     * holds when they arrive; each upload result carries its own slot in its tag.
      */
     private int index = 0;
 
@@ -119,22 +123,26 @@ public class FeedbackActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(ResultEvent event) {
         switch (event.getTag()) {
-            case TAG_UPLOAD_PIC:
+            case TAG_UPLOAD_PIC_ONE:
+            case TAG_UPLOAD_PIC_TWO:
+                int slot = TAG_UPLOAD_PIC_ONE.equals(event.getTag()) ? 1 : 2;
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     UploadPhoto uploadPhoto = (UploadPhoto) event.getObject();
                     list.add(uploadPhoto.getId());
-                    switch (index) {
+                    switch (slot) {
                         case 1:
                             progressBarOne.setVisibility(View.INVISIBLE);
+                            oneUpLoadPicId = uploadPhoto.getId();
                             oneUpLoadPicOK = true;
                             break;
                         case 2:
                             progressBarTwo.setVisibility(View.INVISIBLE);
+                            twoUpLoadPicId = uploadPhoto.getId();
                             twoUpLoadPicOK = true;
                             break;
                     }
                 } else {
-                    switch (index) {
+                    switch (slot) {
                         case 1:
                             progressBarOne.setVisibility(View.INVISIBLE);
                             break;
@@ -225,6 +233,9 @@ public class FeedbackActivity extends BaseActivity {
                 switch (index) {
                     case 1:
                         oneUpLoadPic = true;
+                        oneUpLoadPicOK = false;
+                        list.remove(oneUpLoadPicId);
+                        oneUpLoadPicId = null;
                         ivAddOne.setImageBitmap(bitmap);
                         // The second slot only becomes visible once the first holds a photo.
                         ivAddTwo.setVisibility(View.VISIBLE);
@@ -232,11 +243,15 @@ public class FeedbackActivity extends BaseActivity {
                         break;
                     case 2:
                         twoUpLoadPic = true;
+                        twoUpLoadPicOK = false;
+                        list.remove(twoUpLoadPicId);
+                        twoUpLoadPicId = null;
                         ivAddTwo.setImageBitmap(bitmap);
                         progressBarTwo.setVisibility(View.VISIBLE);
                         break;
                 }
-                GetDataManager.getInstance().createFeedbackImage(LoginUserManager.getInstance().getAuthToken(), path, TAG_UPLOAD_PIC);
+                GetDataManager.getInstance().createFeedbackImage(LoginUserManager.getInstance().getAuthToken(), path,
+                        index == 1 ? TAG_UPLOAD_PIC_ONE : TAG_UPLOAD_PIC_TWO);
                 super.onActivityResult(requestCode, resultCode, data);
             }
         }
