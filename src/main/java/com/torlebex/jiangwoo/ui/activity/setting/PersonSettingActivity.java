@@ -87,8 +87,17 @@ public class PersonSettingActivity extends BaseActivity {
 		EventBus.getDefault().register(this);
 
 		logUtil = LogUtil.getLogger(PersonSettingActivity.class);
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+		}
 
 		initView();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
 	}
 
 	@Override
@@ -241,7 +250,7 @@ public class PersonSettingActivity extends BaseActivity {
 
 		// Both gallery pick and camera capture lead into the crop step, and only the crop result
 		// starts the upload.
-		if (resultCode == Activity.RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK || requestCode == Crop.REQUEST_CROP) {
 			if (requestCode == Crop.REQUEST_PICK) {
 				beginCrop(result.getData());
 			} else if (requestCode == CUT_PICTURE) {
