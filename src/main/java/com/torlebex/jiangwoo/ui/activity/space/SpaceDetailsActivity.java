@@ -423,7 +423,9 @@ public class SpaceDetailsActivity extends BaseActivity{
                     CommentAndStringEntity commentAndStringEntity = new
                             CommentAndStringEntity(addNewLeaveMessage.getComment(), "", 2);
                     listItems.add(commentAndStringEntity);
-                    commentEntities.add(commentAndStringEntity);
+                    if (commentEntities != null) {
+                        commentEntities.add(commentAndStringEntity);
+                    }
                     commentAdapter.setItems(listItems);
                     etContent.setText("");
 
