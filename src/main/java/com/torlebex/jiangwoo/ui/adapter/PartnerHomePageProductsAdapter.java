@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class PartnerHomePageProductsAdapter extends BaseAdapter {
         viewHolder.tvWatch.setText(String.valueOf(mList.get(position).getView_count()));
         viewHolder.tvPrice.setText(mList.get(position).getPrice());
         viewHolder.tvName.setText(mList.get(position).getTitle());
-        if (viewHolder.sdvPic.getTag() != imgUrlHigh) {
+        if (!TextUtils.equals((CharSequence) viewHolder.sdvPic.getTag(), imgUrlHigh)) {
             // The tag records the last high URL requested for this recycled image view.
             viewHolder.sdvPic.setTag(imgUrlHigh);
             FrescoUtil.loadImg(viewHolder.sdvPic, imgUrlLow, imgUrlHigh, 1);
