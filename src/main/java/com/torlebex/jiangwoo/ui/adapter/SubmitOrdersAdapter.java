@@ -73,7 +73,10 @@ public class SubmitOrdersAdapter extends BaseAdapter {
                 " X " + shoppingCartProduct.getBuyNum();
         holder.tvPriceAndNum.setText(priceAndNum);
 
-        holder.etLeaveMessage.addTextChangedListener(new TextWatcher() {
+        if (holder.etLeaveMessage.getTag() instanceof TextWatcher) {
+            holder.etLeaveMessage.removeTextChangedListener((TextWatcher) holder.etLeaveMessage.getTag());
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -89,11 +92,15 @@ public class SubmitOrdersAdapter extends BaseAdapter {
             public void afterTextChanged(Editable editable) {
                 etContentMap.put(position, editable.toString());
             }
-        });
+        };
+        holder.etLeaveMessage.addTextChangedListener(watcher);
+        holder.etLeaveMessage.setTag(watcher);
         // Runs after the watcher is attached, so this setText writes the same text back into the
         // map.
         if (etContentMap.get(position) != null) {
             holder.etLeaveMessage.setText(etContentMap.get(position));
+        } else {
+            holder.etLeaveMessage.setText("");
         }
 
         return convertView;
