@@ -111,10 +111,17 @@ public class AllOrdersAdapter extends BaseAdapter {
                 adapter = new FinalizedOrdersItemAdapter(mContext, bean.getOrder_items(),
                         String.valueOf(bean.getOrder_no()), bean.getId() + "");
                 break;
+
+            default:
+                holder.btnPayNow.setVisibility(View.GONE);
+                holder.btnPayNow.setOnClickListener(null);
+                holder.listView.setAdapter(null);
+                holder.listView.setOnItemClickListener(null);
+                break;
         }
 
-        // Any other status leaves adapter null, so the nested list and its click handler are not
-        // set for this row.
+        // Any other status leaves adapter null, so the nested list and its click handler are
+        // cleared for this row.
         if (adapter != null){
             holder.listView.setAdapter(adapter);
             holder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
