@@ -75,6 +75,8 @@ public class WaitingForTheGoodsOrdersAdapter extends BaseAdapter {
         //具体品牌
         if (bean.getOrder_items() != null && bean.getOrder_items().size() > 0) {
             holder.tvBrand.setText(bean.getOrder_items().get(0).getProduct_brand());
+        } else {
+            holder.tvBrand.setText("");
         }
         //订单号
         String orderNumber = "订单号: "+ bean.getOrder_no();
