@@ -109,8 +109,9 @@ public class ProductDetailsBottomFragment extends BaseAppFragment {
                 }
             }
         }
-        // currentTab is already 0, so this call returns at once. The lines below set up the
+        // currentTab is reset to 0, so this call returns at once. The lines below set up the
         // description tab.
+        currentTab = 0;
         switchTab(0);
 
         descriptionHeaderView = View.inflate(getActivity(), R.layout.listview_header_description, null);
