@@ -309,6 +309,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                             // last page.
                             hasMoreIndependent = (productJsonBean.getProducts().size() == 25);
                             ProductRepository.getInstance().saveProducts(productJsonBean.getProducts(), "jiangwoo", independentDesignTag);
+                        } else {
+                            hasMoreIndependent = false;
                         }
                     } else {
                         independentProducts.clear();
@@ -336,6 +338,8 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                             assignLocations(productJsonBean.getProducts(), selectivePage);
                             hasMoreSelective = (productJsonBean.getProducts().size() == 25);
                             ProductRepository.getInstance().saveProducts(productJsonBean.getProducts(), "external", selectiveTag);
+                        } else {
+                            hasMoreSelective = false;
                         }
                     } else {
                         selectiveProducts.clear();
@@ -373,9 +377,12 @@ public class ProductFragment extends BaseFragment implements View.OnClickListene
                             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
                             int size = categoryAdapter.getCount();
                             int systemColumn;
-                            // Columns are half the category count rounded up, so the categories
-                            // fill two rows. For example, 7 categories give 4 columns.
-                            if (size % 2 == 0) {
+                            // Three or fewer categories get one column each. Otherwise columns are
+                            // half the category count rounded up, so the categories fill two rows.
+                            // For example, 7 categories give 4 columns.
+                            if (size <= 3) {
+                                systemColumn = size;
+                            } else if (size % 2 == 0) {
                                 systemColumn = size / 2;
                             } else {
                                 systemColumn = size / 2 + 1;
