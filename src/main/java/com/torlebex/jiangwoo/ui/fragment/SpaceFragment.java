@@ -51,6 +51,7 @@ public class SpaceFragment extends BaseV4Fragment implements SwipeRefreshLayout.
     private SpaceListAdapter mAdapter;
     private View headView;
     private View ivCloud;
+    private ObjectAnimator animator;
 
     /**
      * Every list request uses this one tag: first load, paging and refresh. onEventMainThread
@@ -101,6 +102,7 @@ public class SpaceFragment extends BaseV4Fragment implements SwipeRefreshLayout.
         // banner is tapped. It is read once into a final, so taps within one view store the same
         // value: reading 1 and tapping twice saves 2 both times.
         final int viewCount = SharedPreferenceUtils.getIntDate(getActivity(), SharedPreferenceValues.SPACE_BANNER_VIEW_COUNT, 0);
+        headView = null;
         if (viewCount < 3) {
             headView = LayoutInflater.from(getActivity()).inflate(R.layout.headview_space, null);
             // initView runs before initData, so the header is added before setAdapter is called.
@@ -184,6 +186,10 @@ public class SpaceFragment extends BaseV4Fragment implements SwipeRefreshLayout.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -221,7 +227,7 @@ public class SpaceFragment extends BaseV4Fragment implements SwipeRefreshLayout.
     public void anim() {
         // One sway takes 10000 ms and runs 0, 20, 0, -20, 0 pixels. The repeat count of
         // Integer.MAX_VALUE keeps it running for as long as the view lives.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(ivCloud, "translationX", 0f, 20f, 0f, -20f, 0f);
+        animator = ObjectAnimator.ofFloat(ivCloud, "translationX", 0f, 20f, 0f, -20f, 0f);
         animator.setDuration(10000);
         animator.setRepeatCount(Integer.MAX_VALUE);
         animator.start();
