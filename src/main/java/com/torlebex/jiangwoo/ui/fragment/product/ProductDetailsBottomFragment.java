@@ -75,7 +75,9 @@ public class ProductDetailsBottomFragment extends BaseAppFragment {
         ButterKnife.bind(this, view);
         // initData must run before initView, which hands mPicList to the picture adapter.
         initData();
-        // Does nothing here, because mCurrentIndex already starts at 0. The description tab is set
+        // A recreated view starts on the description tab again.
+        mCurrentIndex = 0;
+        // Does nothing here, because mCurrentIndex was just set to 0. The description tab is set
         // up by initView instead.
         initTab(0);
         initView();
@@ -94,11 +96,15 @@ public class ProductDetailsBottomFragment extends BaseAppFragment {
                 for (ProductDetails.ProductBean.DesignPhotosBean element : mProductBean.getDesign_photos()) {
                     mPicList.add(element.getImage());
                 }
-                for (ProductDetails.ProductBean.CraftPhotosBean element : mProductBean.getCraft_photos()) {
-                    mPicList.add(element.getImage());
+                if (mProductBean.getCraft_photos() != null) {
+                    for (ProductDetails.ProductBean.CraftPhotosBean element : mProductBean.getCraft_photos()) {
+                        mPicList.add(element.getImage());
+                    }
                 }
-                for (ProductDetails.ProductBean.LifePhotosBean element : mProductBean.getLife_photos()) {
-                    mPicList.add(element.getImage());
+                if (mProductBean.getLife_photos() != null) {
+                    for (ProductDetails.ProductBean.LifePhotosBean element : mProductBean.getLife_photos()) {
+                        mPicList.add(element.getImage());
+                    }
                 }
             }
         }
