@@ -81,6 +81,8 @@ public class ProductDetailsTopFragment extends BaseAppFragment {
     private final String TAG_FAV = "ProductDetailsTopFragment_TAG_FAV";//收藏
     private final String TAG_CANCEL_FAV = "ProductDetailsTopFragment_TAG_CANCEL_FAV";//取消收藏
     private final String TAG_SHARES = "ProductDetailsTopFragment_TAG_SHARES";//分享
+    private static int sInstanceCount;
+    private final String mTagSuffix = "#" + (++sInstanceCount);
     private LoginUserManager loginUserManager;
     private GetDataManager getDataManager;
     private Bundle savedState;
@@ -227,7 +229,7 @@ public class ProductDetailsTopFragment extends BaseAppFragment {
         // Its result sets the heart only when the server says fav; a non-fav answer never clears a
         // selection.
         GetDataManager.getInstance().checkFav(loginUserManager.getAuthToken(), mProductsBean
-                .getId() + "", "Product", TAG_CHECK_FAV);
+                .getId() + "", "Product", TAG_CHECK_FAV + mTagSuffix);
     }
 
 
@@ -238,6 +240,9 @@ public class ProductDetailsTopFragment extends BaseAppFragment {
     @Subscribe
     public void onEventMainThread(ResultEvent event) {
         String tag = event.getTag();
+        if (tag.endsWith(mTagSuffix)) {
+            tag = tag.substring(0, tag.length() - mTagSuffix.length());
+        }
         // A switch on a String throws NullPointerException on a null tag, so every ResultEvent
         // must carry a tag.
         switch (tag) {
@@ -329,11 +334,11 @@ public class ProductDetailsTopFragment extends BaseAppFragment {
                         if (ivLike.isSelected()) {
                             ivLike.setSelected(false);
                             getDataManager.cancelFav(loginUserManager.getAuthToken(), mProductsBean
-                                    .getId() + "", "Product", TAG_CANCEL_FAV);
+                                    .getId() + "", "Product", TAG_CANCEL_FAV + mTagSuffix);
                         } else {
                             ivLike.setSelected(true);
                             getDataManager.fav(loginUserManager.getAuthToken(), mProductsBean
-                                    .getId() + "", "Product", TAG_FAV);
+                                    .getId() + "", "Product", TAG_FAV + mTagSuffix);
                         }
                     } else {
                         //未登录
@@ -390,7 +395,7 @@ public class ProductDetailsTopFragment extends BaseAppFragment {
         super.onActivityCreated(savedInstanceState);
         // There is no saved bundle on first creation, so the host must call setData. After a view
         // rebuild, the restored product is drawn again.
-        if (restoreStateFromArguments()) {
+        if (restoreStateFromArguments() && mProductsBean != null) {
             setData(mProductsBean);
         }
     }
