@@ -409,6 +409,9 @@ public class ProductFragment extends BaseV4Fragment implements View.OnClickListe
                 break;
             case TAG_PRODUCTS_INDEPENDENT_DESIGN:
                 if (resultEvent.getFromType().equals(ResultEvent.FromType.INTERNET)) {
+                    if (page_independent_design > 1 && isMissingPage(resultEvent)) {
+                        page_independent_design--;
+                    }
                     independentEnd = true;
                     endAllDeal();
                 }
@@ -442,6 +445,9 @@ public class ProductFragment extends BaseV4Fragment implements View.OnClickListe
                 break;
             case TAG_PRODUCTS_SELECTIVE:
                 if (resultEvent.getFromType().equals(ResultEvent.FromType.INTERNET)) {
+                    if (page_selective > 1 && isMissingPage(resultEvent)) {
+                        page_selective--;
+                    }
                     selectiveEnd = true;
                     endAllDeal();
                 }
@@ -501,15 +507,15 @@ public class ProductFragment extends BaseV4Fragment implements View.OnClickListe
                             // wider than the screen. For 8 categories on 1080 px: 4 columns, 1080
                             // px wide, 270 px per column.
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                    columns * dm.widthPixels / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                    (count <= 3 ? count : columns) * dm.widthPixels / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
                             mGdCategory.setLayoutParams(params);
                             mGdCategory.setColumnWidth(dm.widthPixels / 4);
                             mGdCategory.setVerticalSpacing(20);
                             mGdCategory.setStretchMode(GridView.NO_STRETCH);
 
 
-                            // With three or fewer categories they all sit in one row. For 3
-                            // categories the width is still set from 2 columns.
+                            // With three or fewer categories they all sit in one row. The width
+                            // above is set from the same number of columns.
                             if (count <= 3) {
                                 mGdCategory.setNumColumns(count);
                             } else {
@@ -577,6 +583,14 @@ public class ProductFragment extends BaseV4Fragment implements View.OnClickListe
                 break;
             default:
         }
+    }
+
+    private boolean isMissingPage(ResultEvent resultEvent) {
+        if (!resultEvent.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
+            return true;
+        }
+        List<ProductEntity> products = ((ProductJsonBean) resultEvent.getObject()).getProducts();
+        return products == null || products.isEmpty();
     }
 
     //设置每个商品的排序位置
