@@ -37,7 +37,7 @@ public class AsyncTaskBase extends AsyncTask<String, Integer, Integer>
         super.onPostExecute(result);
         if(progressBar != null)
         {
-            if(result == 1)
+            if(result != null && result == 1)
             {
                 progressBar.setVisibility(View.GONE);
             }
