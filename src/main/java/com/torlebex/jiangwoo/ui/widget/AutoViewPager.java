@@ -155,7 +155,7 @@ public class AutoViewPager extends RelativeLayout {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Pull-to-refresh is disabled while a finger is on the pager, so horizontal drags
-                // are not taken as a refresh. Only ACTION_UP turns it back on. Returning false
+                // are not taken as a refresh. ACTION_UP or ACTION_CANCEL turns it back on. Returning false
                 // leaves the event to the pager.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -164,6 +164,7 @@ public class AutoViewPager extends RelativeLayout {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setEnabled(true);
                         }
