@@ -143,6 +143,7 @@ public class RippleView extends View {
 
     public void startRipple() {
         isStartRipple = true;
+        handler.removeMessages(0);
         handler.sendEmptyMessage(0);
     }
 
