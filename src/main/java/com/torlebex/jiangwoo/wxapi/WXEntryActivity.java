@@ -242,6 +242,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					T.show(getString(R.string.tip_we_chat_login_failed));
 					break;
 				default:
+					endDeal();
 					break;
 
 			}
