@@ -418,8 +418,8 @@ public class ProductFragment extends BaseV4Fragment implements View.OnClickListe
                 if (resultEvent.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     ProductJsonBean independentDesign = (ProductJsonBean) resultEvent.getObject();
                     if (resultEvent.getFromType().equals(ResultEvent.FromType.INTERNET)) {
-                        // An empty or null network page is neither numbered nor saved, and
-                        // haveMoreProductsInd is left unchanged.
+                        // An empty or null network page is neither numbered nor saved, and it ends
+                        // paging.
                         if (independentDesign.getProducts() != null && independentDesign.getProducts().size() != 0) {
                             logUtil.d("独立设计" + page_independent_design);
                             setProducts(independentDesign.getProducts(), page_independent_design);
@@ -427,6 +427,8 @@ public class ProductFragment extends BaseV4Fragment implements View.OnClickListe
                             // page.
                             haveMoreProductsInd = independentDesign.getProducts().size() == 25;
                             SaveDataManager.getInstance().saveProductToDB(independentDesign.getProducts(), "jiangwoo", TAG_PRODUCTS_INDEPENDENT_DESIGN);
+                        } else {
+                            haveMoreProductsInd = false;
                         }
                     } else {
                         // Replaces the list with whatever the non-network result holds, so it must
@@ -459,6 +461,8 @@ public class ProductFragment extends BaseV4Fragment implements View.OnClickListe
                             setProducts(selective.getProducts(), page_selective);
                             haveMoreProductsSel = selective.getProducts().size() == 25;
                             SaveDataManager.getInstance().saveProductToDB(selective.getProducts(), "external", TAG_PRODUCTS_SELECTIVE);
+                        } else {
+                            haveMoreProductsSel = false;
                         }
                     } else {
                         selectiveList.clear();
