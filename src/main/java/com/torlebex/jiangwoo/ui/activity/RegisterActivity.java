@@ -182,6 +182,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        time.cancel();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         // The receiver was registered in onCreate and must be unregistered here, or the destroyed
@@ -265,8 +266,7 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onFinish() {// 计时结束
-            // ButterKnife.unbind clears this field in onDestroy while the timer may still be
-            // running.
+            // ButterKnife.unbind clears this field in onDestroy, after the timer is cancelled.
             if (tvClickToGetVerificationCode != null) {
                 tvClickToGetVerificationCode.setText(getString(R.string.tv_click_to_get_verification_code));
                 tvClickToGetVerificationCode.setClickable(true);

@@ -123,6 +123,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         // This must match the registerReceiver in onCreate. Unregistering a receiver that was
@@ -146,8 +147,10 @@ public class BindingPhoneActivity extends BaseActivity {
                 break;
 
             case updatePhoneTag:
-                // The countdown is stopped on every bind reply, whether it succeeded or failed.
+                // The countdown is stopped on every bind reply, whether it succeeded or failed,
+                // and the link can be tapped again.
                 countDownTimer.cancel();
+                countDownTimer.onFinish();
                 if (result.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     User user = (User) result.getObject();
                     if (user != null) {

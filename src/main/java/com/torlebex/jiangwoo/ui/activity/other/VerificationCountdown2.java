@@ -18,7 +18,7 @@ class VerificationCountdown2 extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // ButterKnife.unbind clears the field in onDestroy while the timer may still be running.
+        // ButterKnife.unbind clears the field in onDestroy, after the timer is cancelled.
         if (activity.tvClickToGetVerificationCode != null) {
             activity.tvClickToGetVerificationCode.setClickable(false);
             activity.tvClickToGetVerificationCode.setText(millisUntilFinished / 1000 + "秒");

@@ -173,6 +173,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		time.cancel();
 		ButterKnife.unbind(this);
 		EventBus.getDefault().unregister(this);
 		unregisterReceiver(smsReceiver);
