@@ -132,10 +132,13 @@ public class MessagesSettingsTest extends AppTestBase {
         assertEquals("http://www.shop.example/sale.html",
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        // an unknown category, or a message without all its fields, only closes the push screen
+        // the url may be left out; an unknown category, or a message without its target, only
+        // closes the push screen
+        assertEquals(ProductDetailsActivity.class.getName(),
+                push("{\"target_id\":\"101\",\"category\":\"product\"}").getComponent().getClassName());
         assertNull(push("{\"target_id\":\"1\",\"category\":\"coupon\",\"url\":\"\"}"));
-        assertNull(push("{\"target_id\":\"1\",\"category\":\"product\"}"));
-        assertTrue(lastToast().contains("url"));
+        assertNull(push("{\"category\":\"product\"}"));
+        assertTrue(lastToast().contains("target_id"));
     }
 
     private static Uri smallImage() throws Exception {

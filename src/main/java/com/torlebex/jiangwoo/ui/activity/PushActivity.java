@@ -17,8 +17,8 @@ public class PushActivity extends BaseActivity {
 
     /**
      * Push data is read from the extra keyed "com.avos.avoscloud.Data" with fields at top level.
-     * getString throws on a missing key, so target_id, category and url must all be present, even
-     * when url is not used.
+     * getString throws on a missing key, so target_id and category must be present; url may be
+     * left out.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class PushActivity extends BaseActivity {
 
             String targetId = json.getString("target_id");
             String targetType = json.getString("category");
-            String url = json.getString("url");
+            String url = json.optString("url", null);
 
             if (targetId != null && targetType != null) {
                 goToActivity(targetId, targetType, url);
@@ -61,7 +61,7 @@ public class PushActivity extends BaseActivity {
 
                 String targetId = jsonMessage.getString("target_id");
                 String targetType = jsonMessage.getString("category");
-                String url = jsonMessage.getString("url");
+                String url = jsonMessage.optString("url", null);
 
                 if (targetId != null && targetType != null) {
                     goToActivity(targetId, targetType, url);
