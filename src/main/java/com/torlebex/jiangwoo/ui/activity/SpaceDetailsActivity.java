@@ -304,11 +304,14 @@ public class SpaceDetailsActivity extends BaseActivity {
             case TAG_ADD_LEAVING_MESSAGE:
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     AddNewLeaveMessage addNewLeaveMessage = (AddNewLeaveMessage) event.getObject();
-                    // Type 2 marks a comment row. The entity also goes into mListTwo so that
-                    // containsAll in setAdapterData treats it as already shown.
+                    // Type 2 marks a comment row. The entity also goes into mListTwo, once a
+                    // comment page has come, so that containsAll in setAdapterData treats it as
+                    // already shown.
                     CommentAndStringEntity entity = new CommentAndStringEntity(addNewLeaveMessage.getComment(), "", 2);
                     mList.add(entity);
-                    mListTwo.add(entity);
+                    if (mListTwo != null) {
+                        mListTwo.add(entity);
+                    }
                     mAdapter.setData(mList);
                     etContent.setText("");
                     String count = tvNumComment.getText().toString();
