@@ -2,6 +2,7 @@ package com.torlebex.jiangwoo.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public class ProductListAdapter extends BaseAdapter {
         viewHolder.tvLike.setText(String.valueOf(mList.get(position).getFavs_count()));
         viewHolder.tvWatch.setText(String.valueOf(mList.get(position).getView_count()));
         viewHolder.tvName.setText(mList.get(position).getTitle());
-        if (viewHolder.sdvPic.getTag() != imgUrlHigh) {
+        if (!TextUtils.equals((CharSequence) viewHolder.sdvPic.getTag(), imgUrlHigh)) {
             // The tag records the last high URL requested for this recycled image view.
             viewHolder.sdvPic.setTag(imgUrlHigh);
             FrescoUtil.loadImg(viewHolder.sdvPic, imgUrlLow, imgUrlHigh, 1);

@@ -2,6 +2,7 @@ package com.torlebex.jiangwoo.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,8 +94,8 @@ public class SpaceDetailsItemAdapter extends BaseAdapter {
                     pictureViewHolder = (PictureViewHolder) convertView.getTag();
                 }
                 String url = ImageUtil.getImgJpgUrl(item.getContent(), mPicWidth);
-                // Skips reloading when the view still carries the same url string object.
-                if (pictureViewHolder.simpleDraweeView.getTag() != url) {
+                // Skips reloading when the view still carries the same url.
+                if (!TextUtils.equals((CharSequence) pictureViewHolder.simpleDraweeView.getTag(), url)) {
                     pictureViewHolder.simpleDraweeView.setTag(url);
                     FrescoUtil.loadImg(pictureViewHolder.simpleDraweeView, url, mPicWidth, 0);
                 }
@@ -113,7 +114,7 @@ public class SpaceDetailsItemAdapter extends BaseAdapter {
                 LeaveMessagesJsonBean.CommentsBean comment = item.getComments();
 
                 String urlNew = ImageUtil.getImgUrlWithQNParam(comment.getUser_thumb(), "100", "100", "75");
-                if (commentViewHolder.sdvPic.getTag() != urlNew) {
+                if (!TextUtils.equals((CharSequence) commentViewHolder.sdvPic.getTag(), urlNew)) {
                     commentViewHolder.sdvPic.setTag(urlNew);
                     FrescoUtil.loadCircleImg(commentViewHolder.sdvPic,urlNew,2);
                 }
