@@ -225,11 +225,11 @@ public class SpaceFragment extends BaseV4Fragment implements SwipeRefreshLayout.
     }
 
     public void anim() {
-        // One sway takes 10000 ms and runs 0, 20, 0, -20, 0 pixels. The repeat count of
-        // Integer.MAX_VALUE keeps it running for as long as the view lives.
+        // One sway takes 10000 ms and runs 0, 20, 0, -20, 0 pixels. INFINITE repeats keep it
+        // running for as long as the view lives.
         animator = ObjectAnimator.ofFloat(ivCloud, "translationX", 0f, 20f, 0f, -20f, 0f);
         animator.setDuration(10000);
-        animator.setRepeatCount(Integer.MAX_VALUE);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
     }
 
