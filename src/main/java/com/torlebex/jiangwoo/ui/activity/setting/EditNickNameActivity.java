@@ -96,9 +96,9 @@ public class EditNickNameActivity extends BaseActivity {
             case TAG_EDIT_NICKNAME:
                 progressBar.setVisibility(View.INVISIBLE);
                 if(event.getResultType().equals(ResultEvent.ResultType.SUCCESS)){
-                    // Stores the field's current text, not the text that was sent. If the field is
-                    // edited while the request is pending, the newer text is stored.
-                    loginUserManager.setUserName(tvNickname.getText().toString());
+                    // Stores the text that was sent, even if the field was edited while the request
+                    // was pending.
+                    loginUserManager.setUserName(mUserName);
                     finish();
                 }else{
                     T.show(event.getObject().toString());
@@ -127,6 +127,7 @@ public class EditNickNameActivity extends BaseActivity {
                     String userID=loginUserManager.getUserId();
                     // The reply comes back as a ResultEvent carrying this tag, and the progress
                     // bar is hidden there on both outcomes.
+                    mUserName = userName;
                     getDataManager.updateUserInfo(authToken,userID,userName,TAG_EDIT_NICKNAME);
                     progressBar.setVisibility(View.VISIBLE);
                 }else {
