@@ -235,11 +235,13 @@ public class PayResultActivity extends BaseActivity{
                         switch (result) {
                             case "success":
                                 // Success and failure each start a new result screen with the same
-                                // order data. This screen is not finished.
+                                // order data. This screen is then finished.
                                 openSelf(this, true, mOrderId, mOrderNumber,mPaymentMoney);
+                                finish();
                                 break;
                             case "fail":
                                 openSelf(this, false, mOrderId, mOrderNumber,mPaymentMoney);
+                                finish();
                                 break;
                             case "cancel":
                                 // Either message may be null, and then the toast text contains
