@@ -291,7 +291,11 @@ public class ProductsTest extends AppTestBase {
         waitForItems(products, 12);
         assertTrue(cellTexts(products).containsAll(asList("胡桃木边几", "橡木相框")));
         tap(products, "橡木相框");
-        assertEquals(ProductDetailsActivity.class.getName(), shadowOf(designer).getNextStartedActivity().getComponent().getClassName());
+        // the frame's page opens over the side table's, which keeps its own product
+        ProductDetailsActivity frame = followProduct(designer);
+        assertTrue(screenTexts(frame).contains("橡木相框"));
+        texts = screenTexts(details);
+        assertTrue(texts.toString(), texts.contains("胡桃木边几") && !texts.contains("橡木相框"));
     }
 
     @Test

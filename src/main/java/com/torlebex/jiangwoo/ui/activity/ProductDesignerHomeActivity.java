@@ -63,6 +63,8 @@ public class ProductDesignerHomeActivity extends BaseActivity {
      * one, the switch below will not compile.
      */
     private final String TAG_PRODUCT_HOME_DESIGNER = "ProductDesignerHomeActivity_TAG_TAG_PRODUCT_HOME_DESIGNER";
+    private static int sInstanceCount;
+    private final String mTagSuffix = "#" + (++sInstanceCount);
 
 
     /**
@@ -201,7 +203,7 @@ public class ProductDesignerHomeActivity extends BaseActivity {
      * 初始化数据
      */
     private void initData() {
-        getDataManager.productDesignerHome(mId, TAG_PRODUCT_HOME_DESIGNER);
+        getDataManager.productDesignerHome(mId, TAG_PRODUCT_HOME_DESIGNER + mTagSuffix);
     }
 
     @Override
@@ -213,8 +215,12 @@ public class ProductDesignerHomeActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(ResultEvent event) {
+        String tag = event.getTag();
+        if (tag.endsWith(mTagSuffix)) {
+            tag = tag.substring(0, tag.length() - mTagSuffix.length());
+        }
         // Switching on a String throws on a null tag, and only this screen's own tag is handled.
-        switch (event.getTag()) {
+        switch (tag) {
             case TAG_PRODUCT_HOME_DESIGNER:
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     DesignerHomeJsonBean jsonBean = (DesignerHomeJsonBean) event.getObject();

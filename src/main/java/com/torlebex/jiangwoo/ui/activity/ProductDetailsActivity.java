@@ -70,6 +70,8 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements View
 
     private final String TAG = "ProductDetailsActivity_GetProductDetailsById";
     private final String TAG_REVIEW_PRODUCTS = "ProductDetailsActivity_/api/v2/product_reviews";
+    private static int sInstanceCount;
+    private final String mTagSuffix = "#" + (++sInstanceCount);
     private ProductDetails.ProductBean productBean;
     @Bind(R.id.ll_jw)
     LinearLayout llJw;
@@ -144,9 +146,9 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements View
         startDeal();
 
         // 获取产品详情
-        GetDataManager.getInstance().getProductDetailsById(productId, TAG);
+        GetDataManager.getInstance().getProductDetailsById(productId, TAG + mTagSuffix);
         // 获取产品评论
-        GetDataManager.getInstance().getProductComments(productId, "1", TAG_REVIEW_PRODUCTS);
+        GetDataManager.getInstance().getProductComments(productId, "1", TAG_REVIEW_PRODUCTS + mTagSuffix);
 
     }
 
@@ -206,9 +208,13 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements View
     @SuppressWarnings("UnusedDeclaration")
     @Subscribe
     public void onEventMainThread(ResultEvent event) {
+        String tag = event.getTag();
+        if (tag.endsWith(mTagSuffix)) {
+            tag = tag.substring(0, tag.length() - mTagSuffix.length());
+        }
         // Tags tell apart the replies to the two requests sent in initData. Events with any other
-        // tag are ignored.
-        switch (event.getTag()) {
+        // tag, another product screen's among them, are ignored.
+        switch (tag) {
 
             case TAG:
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
