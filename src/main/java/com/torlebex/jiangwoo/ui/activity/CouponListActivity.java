@@ -192,6 +192,9 @@ public class CouponListActivity extends BaseActivity implements SwipeRefreshLayo
                     }
 
                 } else {
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                     // On failure the event object is shown as text, so it must not be null.
                     T.show(resultEvent.getObject().toString());
                 }

@@ -207,6 +207,9 @@ public class LikedSpacesActivity extends BaseActivity {
                         mFavSpacesAdapter.setData(mFavSpacesList);
                     }
                 } else {
+                    if (pageFavSpaces > 1) {
+                        pageFavSpaces--;
+                    }
                     // On failure the event object is shown as text, so it must be non-null here.
                     T.show(event.getObject().toString());
                 }

@@ -109,7 +109,7 @@ public class SpaceDetailsActivity extends BaseActivity {
     private SpaceDetailsJsonBean.SpaceBean mSpaceBean;
 
     /**
-     * Comment page number. It starts at 1 and only grows, in loadMoreData.
+     * Comment page number. It starts at 1, grows in loadMoreData and steps back when a page fails.
      */
     private int page = 1;
 
@@ -257,6 +257,9 @@ public class SpaceDetailsActivity extends BaseActivity {
                         initViewWithCommentData(leaveMessagesJsonBean);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     T.show(event.getObject().toString());
                 }
                 break;

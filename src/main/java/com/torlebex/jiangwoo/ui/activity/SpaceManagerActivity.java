@@ -81,6 +81,7 @@ public class SpaceManagerActivity extends BaseActivity {
     private FavSpacesAdapter mFavSpacesAdapter;
     private int pageFavSpaces = 1;
     private boolean pageFavSpacesHasData = true;
+    private boolean loadingFavSpaces = false;
 
     /**
      * Only a logged-in user reaches this screen; anyone else is sent to WXEntryActivity instead.
@@ -194,8 +195,7 @@ public class SpaceManagerActivity extends BaseActivity {
                                     loadingOne = true;
                                     // Counters start at 1, the page initData fetches, so the first
                                     // scroll to the end asks for page 2. The counter advances
-                                    // before the request and is never set back if the request
-                                    // fails.
+                                    // before the request and is set back if the request fails.
                                     ++pageOne;
                                     getDataManager.getSpaceOrders(authToken, "initialized", pageOne + "", TAG_GET_SPACE_ORDER_INITIALIZED);
                                 }
@@ -238,7 +238,8 @@ public class SpaceManagerActivity extends BaseActivity {
                 if (totalItemCount != 0) {
                     if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
                         String authToken = LoginUserManager.getInstance().getAuthToken();
-                        if (pageFavSpacesHasData) {
+                        if (pageFavSpacesHasData && !loadingFavSpaces) {
+                            loadingFavSpaces = true;
                             ++pageFavSpaces;
                             getDataManager.getFavSpaces(authToken, pageFavSpaces + "", TAG_GET_FAV_SPACES);
                         }
@@ -314,6 +315,9 @@ public class SpaceManagerActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    if (pageOne > 1) {
+                        pageOne--;
+                    }
                     T.show(resultEvent.getObject().toString());
                 }
                 break;
@@ -342,10 +346,14 @@ public class SpaceManagerActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    if (pageTwo > 1) {
+                        pageTwo--;
+                    }
                     T.show(resultEvent.getObject().toString());
                 }
                 break;
             case TAG_GET_FAV_SPACES:
+                loadingFavSpaces = false;
                 if (resultEvent.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     FavSpacesJsonBean favSpacesJsonBean = (FavSpacesJsonBean) resultEvent.getObject();
                     if (favSpacesJsonBean != null && favSpacesJsonBean.getSpaces() != null) {
@@ -360,6 +368,9 @@ public class SpaceManagerActivity extends BaseActivity {
                         mFavSpacesAdapter.setData(mFavSpacesList);
                     }
                 } else {
+                    if (pageFavSpaces > 1) {
+                        pageFavSpaces--;
+                    }
                     T.show(resultEvent.getObject().toString());
                 }
                 break;

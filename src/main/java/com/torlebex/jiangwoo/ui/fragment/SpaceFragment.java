@@ -216,6 +216,9 @@ public class SpaceFragment extends BaseV4Fragment implements SwipeRefreshLayout.
                         mAdapter.setData(mList);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     T.show(event.getObject().toString());
                 }
                 break;

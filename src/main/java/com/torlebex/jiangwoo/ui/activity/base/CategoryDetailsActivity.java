@@ -131,6 +131,9 @@ public class CategoryDetailsActivity extends BaseActivity implements SwipeRefres
                         adapter.setData(products);
                     }
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     // On failure, the text of event.getObject() is shown as the toast message.
                     T.show(event.getObject().toString());
                 }
