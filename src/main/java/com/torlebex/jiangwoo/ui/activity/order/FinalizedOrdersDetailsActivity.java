@@ -123,8 +123,8 @@ public class FinalizedOrdersDetailsActivity extends BaseActivity {
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     mOrderDetailsJsonBean = (OrderDetailsJsonBean) event.getObject();
                     // setData must run before bindDataToView, because the item adapter built there
-                    // is given mList.
-                    if (mOrderDetailsJsonBean != null) {
+                    // is given mList. A null payload or order leaves the views unfilled.
+                    if (mOrderDetailsJsonBean != null && mOrderDetailsJsonBean.getOrder() != null) {
                         setData();
                         bindDataToView(mOrderDetailsJsonBean.getOrder());
                     }

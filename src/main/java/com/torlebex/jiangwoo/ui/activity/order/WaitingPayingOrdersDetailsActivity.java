@@ -182,8 +182,8 @@ public class WaitingPayingOrdersDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.btn_paying_now:
-                // Paying is ignored until the details have loaded successfully.
-                if (mOrderDetailsJsonBean != null) {
+                // Paying is ignored until the details have loaded successfully, with an order.
+                if (mOrderDetailsJsonBean != null && mOrderDetailsJsonBean.getOrder() != null) {
                     setData();
                     // Unlike the list screen, this activity is not finished and stays under
                     // PayAgainActivity.
