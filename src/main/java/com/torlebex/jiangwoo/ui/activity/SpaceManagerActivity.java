@@ -74,11 +74,14 @@ public class SpaceManagerActivity extends BaseActivity {
     private int pageTwo = 1;
     private boolean pageOneHasData = true;
     private boolean pageTwoHasData = true;
+    private boolean loadingOne = false;
+    private boolean loadingTwo = false;
 
     private List<FavSpacesJsonBean.SpacesBean> mFavSpacesList;
     private FavSpacesAdapter mFavSpacesAdapter;
     private int pageFavSpaces = 1;
     private boolean pageFavSpacesHasData = true;
+    private boolean loadingFavSpaces = false;
 
     /**
      * Only a logged-in user reaches this screen; anyone else is sent to WXEntryActivity instead.
@@ -188,17 +191,18 @@ public class SpaceManagerActivity extends BaseActivity {
                         String authToken = LoginUserManager.getInstance().getAuthToken();
                         switch (curIndex) {
                             case INDEX_INITIALIZED:
-                                if (pageOneHasData) {
+                                if (pageOneHasData && !loadingOne) {
+                                    loadingOne = true;
                                     // Counters start at 1, the page initData fetches, so the first
                                     // scroll to the end asks for page 2. The counter advances
-                                    // before the request and is never set back if the request
-                                    // fails.
+                                    // before the request and is set back if the request fails.
                                     ++pageOne;
                                     getDataManager.getSpaceOrders(authToken, "initialized", pageOne + "", TAG_GET_SPACE_ORDER_INITIALIZED);
                                 }
                                 break;
                             case INDEX_FINISHED:
-                                if (pageTwoHasData) {
+                                if (pageTwoHasData && !loadingTwo) {
+                                    loadingTwo = true;
                                     ++pageTwo;
                                     getDataManager.getSpaceOrders(authToken, "finalized", pageTwo + "", TAG_GET_SPACE_ORDERS_FINALIZED);
                                 }
@@ -234,7 +238,8 @@ public class SpaceManagerActivity extends BaseActivity {
                 if (totalItemCount != 0) {
                     if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
                         String authToken = LoginUserManager.getInstance().getAuthToken();
-                        if (pageFavSpacesHasData) {
+                        if (pageFavSpacesHasData && !loadingFavSpaces) {
+                            loadingFavSpaces = true;
                             ++pageFavSpaces;
                             getDataManager.getFavSpaces(authToken, pageFavSpaces + "", TAG_GET_FAV_SPACES);
                         }
@@ -278,6 +283,7 @@ public class SpaceManagerActivity extends BaseActivity {
     public void onEventMainThread(ResultEvent resultEvent) {
         switch (resultEvent.getTag()) {
             case TAG_GET_SPACE_ORDER_INITIALIZED:
+                loadingOne = false;
                 if (resultEvent.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     SpaceOrdersJsonBean spaceOrdersJsonBean = (SpaceOrdersJsonBean) resultEvent.getObject();
                     if (spaceOrdersJsonBean != null && spaceOrdersJsonBean.getSpace_orders() != null) {
@@ -309,10 +315,14 @@ public class SpaceManagerActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    if (pageOne > 1) {
+                        pageOne--;
+                    }
                     T.show(resultEvent.getObject().toString());
                 }
                 break;
             case TAG_GET_SPACE_ORDERS_FINALIZED:
+                loadingTwo = false;
                 if (resultEvent.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     SpaceOrdersJsonBean spaceOrdersJsonBean = (SpaceOrdersJsonBean) resultEvent.getObject();
                     if (spaceOrdersJsonBean != null && spaceOrdersJsonBean.getSpace_orders() != null) {
@@ -336,10 +346,14 @@ public class SpaceManagerActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    if (pageTwo > 1) {
+                        pageTwo--;
+                    }
                     T.show(resultEvent.getObject().toString());
                 }
                 break;
             case TAG_GET_FAV_SPACES:
+                loadingFavSpaces = false;
                 if (resultEvent.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     FavSpacesJsonBean favSpacesJsonBean = (FavSpacesJsonBean) resultEvent.getObject();
                     if (favSpacesJsonBean != null && favSpacesJsonBean.getSpaces() != null) {
@@ -354,6 +368,9 @@ public class SpaceManagerActivity extends BaseActivity {
                         mFavSpacesAdapter.setData(mFavSpacesList);
                     }
                 } else {
+                    if (pageFavSpaces > 1) {
+                        pageFavSpaces--;
+                    }
                     T.show(resultEvent.getObject().toString());
                 }
                 break;
