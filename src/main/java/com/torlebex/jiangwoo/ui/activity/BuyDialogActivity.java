@@ -121,7 +121,7 @@ public class BuyDialogActivity extends BaseActivity {
 
         // Read before super.onCreate so type is already set if the base setup calls setPageName. A
         // missing extra falls back to 1, the cart mode.
-        type = getIntent().getIntExtra(OPEN_TYPE, 1);
+        type = getIntent().getIntExtra(OPEN_TYPE, TypeShoppingCart);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_dialog);
         //使这个Activity填充满全屏
@@ -225,7 +225,7 @@ public class BuyDialogActivity extends BaseActivity {
                 break;
             case R.id.tv_sure:
                 //1是购物车，2是直接购买的
-                if (type == 1) {
+                if (type == TypeShoppingCart) {
 
                     //判断加上已加入的商品数量之之后是否库存充足
                     int productItemNumber = ShoppingCartProductManager.getInstance().getProductItemNumber(mProductItems.get(curIndex).getId());
@@ -264,7 +264,7 @@ public class BuyDialogActivity extends BaseActivity {
                 tvTotalMoney.setText(String.valueOf("总金额：\u00A5" + (Float.valueOf(mProductItems.get(curIndex).getPrice())) * buyNum));
                 break;
             case R.id.btn_add:
-                if (type == 1) {
+                if (type == TypeShoppingCart) {
                     //如果是加入购物车,加上当前这件商品的数量应该小于库存
                     int productItemNumber = ShoppingCartProductManager.getInstance().getProductItemNumber(mProductItems.get(curIndex).getId());
                     int number = buyNum + productItemNumber;

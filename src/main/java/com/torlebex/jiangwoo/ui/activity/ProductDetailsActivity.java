@@ -374,7 +374,7 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements View
                         if (productBean.getProduct_items() != null && productBean.getProduct_items().size() != 0) {
                             // Only add-to-cart asks for a result with REQUEST_CODE, so only it
                             // refreshes the badge on return.
-                            BuyDialogActivity.openSelfWithResult(this, 1, REQUEST_CODE, productBean.getId());
+                            BuyDialogActivity.openSelfWithResult(this, BuyDialogActivity.TypeShoppingCart, REQUEST_CODE, productBean.getId());
                         } else {
                             T.show("该商品暂无库存，可联系客服增加商品库存 :)");
                         }
@@ -385,7 +385,7 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements View
                     if (productBean != null) {
 
                         if (productBean.getProduct_items() != null && productBean.getProduct_items().size() != 0) {
-                            BuyDialogActivity.openSelf(this, 2, productBean.getId());
+                            BuyDialogActivity.openSelf(this, BuyDialogActivity.TypeDirectBuy, productBean.getId());
                         } else {
                             T.show("该商品暂无库存，可联系客服增加商品库存 :)");
                         }
