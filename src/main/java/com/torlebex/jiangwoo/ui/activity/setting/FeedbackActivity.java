@@ -59,8 +59,8 @@ public class FeedbackActivity extends BaseActivity {
     ProgressBar progressBarTwo;
 
     /**
-     * These must equal the request codes used in camera() and album() (1 and 2), because
-     * onActivityResult tells the two sources apart by them.
+     * The request codes of camera() and album(), by which onActivityResult tells the two sources
+     * apart.
      */
     public static final int PHOTO_CAMERA = 0x0001;
     public static final int PHOTO_ALBUM = 0x0002;
@@ -204,8 +204,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled picker or camera does nothing here.
-        if (resultCode == -1) {
+        // A cancelled picker or camera does nothing here.
+        if (resultCode == RESULT_OK) {
             Bitmap bitmap = null;
             String path = "";
             if (requestCode == PHOTO_ALBUM) {
@@ -285,8 +285,7 @@ public class FeedbackActivity extends BaseActivity {
     public void album() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setType("image/*");
-        // 2 equals PHOTO_ALBUM, and onActivityResult relies on that.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, PHOTO_ALBUM);
     }
 
     public void camera() {
@@ -294,7 +293,7 @@ public class FeedbackActivity extends BaseActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(new File(SysConstant.FILE_DIRECT_CACHE,
                         "temp.jpg")));
-        // 1 equals PHOTO_CAMERA. The output path must match the one read back in onActivityResult.
-        startActivityForResult(intent, 1);
+        // The output path must match the one read back in onActivityResult.
+        startActivityForResult(intent, PHOTO_CAMERA);
     }
 }
