@@ -307,10 +307,10 @@ public class SpaceDetailsActivity extends BaseActivity {
             case TAG_ADD_LEAVING_MESSAGE:
                 if (event.getResultType().equals(ResultEvent.ResultType.SUCCESS)) {
                     AddNewLeaveMessage addNewLeaveMessage = (AddNewLeaveMessage) event.getObject();
-                    // Type 2 marks a comment row. The entity also goes into mListTwo, once a
+                    // ITEM_COMMENT marks a comment row. The entity also goes into mListTwo, once a
                     // comment page has come, so that containsAll in setAdapterData treats it as
                     // already shown.
-                    CommentAndStringEntity entity = new CommentAndStringEntity(addNewLeaveMessage.getComment(), "", 2);
+                    CommentAndStringEntity entity = new CommentAndStringEntity(addNewLeaveMessage.getComment(), "", SpaceDetailsItemAdapter.ITEM_COMMENT);
                     mList.add(entity);
                     if (mListTwo != null) {
                         mListTwo.add(entity);
@@ -354,15 +354,14 @@ public class SpaceDetailsActivity extends BaseActivity {
         tvNumShare.setText(shareCount);
         tvNumComment.setText(commentCount);
 
-        // Each space item becomes two rows, text (type 0) then image (type 1). For example, 3
-        // items give 6 rows.
+        // Each space item becomes two rows, text then image. For example, 3 items give 6 rows.
         mListOne = new ArrayList<>();
         for (SpaceDetailsJsonBean.SpaceBean.SpaceItemsBean item : spaceBean.getSpace_items()) {
             // 把TEXT分离
-            CommentAndStringEntity entity = new CommentAndStringEntity(null, item.getText(), 0);
+            CommentAndStringEntity entity = new CommentAndStringEntity(null, item.getText(), SpaceDetailsItemAdapter.ITEM_TEXT);
             mListOne.add(entity);
             // 把IMAGE分离
-            CommentAndStringEntity entity1 = new CommentAndStringEntity(null, item.getImage(), 1);
+            CommentAndStringEntity entity1 = new CommentAndStringEntity(null, item.getImage(), SpaceDetailsItemAdapter.ITEM_PICTURE);
             mListOne.add(entity1);
         }
 
@@ -378,7 +377,7 @@ public class SpaceDetailsActivity extends BaseActivity {
         // Each page replaces mListTwo with that page's comments only. Earlier pages stay in mList.
         mListTwo = new ArrayList<>();
         for (LeaveMessagesJsonBean.CommentsBean commentsBean : commentJsonBean.getComments()) {
-            CommentAndStringEntity entity = new CommentAndStringEntity(commentsBean, "", 2);
+            CommentAndStringEntity entity = new CommentAndStringEntity(commentsBean, "", SpaceDetailsItemAdapter.ITEM_COMMENT);
             mListTwo.add(entity);
         }
         setAdapterData();
