@@ -298,7 +298,7 @@ public class SpaceManagerActivity extends BaseActivity {
                         // showing; otherwise the next tab switch picks it up.
                         spaceOrderManager.putSpaceOrders(INDEX_INITIALIZED, spaceOrdersJsonBean.getSpace_orders());
                         mList = spaceOrderManager.getSpaceOrdersByState(INDEX_INITIALIZED);
-                        if (curIndex == 0) {
+                        if (curIndex == INDEX_INITIALIZED) {
                             if (mList.size() == 0) {
                                 tvEmptyView.setText(getString(R.string.tv_you_have_no_orders_to_be_processed));
                                 tvEmptyView.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class SpaceManagerActivity extends BaseActivity {
                         }
                         spaceOrderManager.putSpaceOrders(INDEX_FINISHED, spaceOrdersJsonBean.getSpace_orders());
                         mList = spaceOrderManager.getSpaceOrdersByState(INDEX_FINISHED);
-                        if (curIndex == 1) {
+                        if (curIndex == INDEX_FINISHED) {
                             if (mList.size() == 0) {
                                 tvEmptyView.setText(getString(R.string.tv_you_have_no_orders_finished));
                                 tvEmptyView.setVisibility(View.VISIBLE);

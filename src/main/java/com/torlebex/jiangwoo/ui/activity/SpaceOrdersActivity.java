@@ -146,9 +146,8 @@ public class SpaceOrdersActivity extends BaseActivity {
                     curIndex = tab.getPosition();
                     switch (curIndex) {
                         case INDEX_INITIALIZED:
-                            // State 0 holds the "initialized" orders and state 1 the "finalized"
-                            // ones. The result handler stores them under the same numbers.
-                            mList = spaceOrderManager.getSpaceOrdersByState(0);
+                            // The result handler stores each tab's orders under its state.
+                            mList = spaceOrderManager.getSpaceOrdersByState(SpaceOrderManager.INITIALIZED);
                             if (mList.size() == 0) {
                                 tvEmptyView.setText(getString(R.string.tv_you_have_no_orders_to_be_processed));
                                 tvEmptyView.setVisibility(View.VISIBLE);
@@ -158,7 +157,7 @@ public class SpaceOrdersActivity extends BaseActivity {
                             mAdapter.setData(mList);
                             break;
                         case INDEX_FINISHED:
-                            mList = spaceOrderManager.getSpaceOrdersByState(1);
+                            mList = spaceOrderManager.getSpaceOrdersByState(SpaceOrderManager.FINALIZED);
                             if (mList.size() == 0) {
                                 tvEmptyView.setText(getString(R.string.tv_you_have_no_orders_finished));
                                 tvEmptyView.setVisibility(View.VISIBLE);
@@ -266,8 +265,8 @@ public class SpaceOrdersActivity extends BaseActivity {
                         }
                         // The list shown is read back from the manager after the store, not taken
                         // from this response alone.
-                        spaceOrderManager.putSpaceOrders(0, spaceOrdersJsonBean.getSpace_orders());
-                        mList = spaceOrderManager.getSpaceOrdersByState(0);
+                        spaceOrderManager.putSpaceOrders(SpaceOrderManager.INITIALIZED, spaceOrdersJsonBean.getSpace_orders());
+                        mList = spaceOrderManager.getSpaceOrdersByState(SpaceOrderManager.INITIALIZED);
                         // The stored orders are updated even while the other tab shows; the screen
                         // changes only for the current tab.
                         if (curIndex == INDEX_INITIALIZED) {
@@ -304,8 +303,8 @@ public class SpaceOrdersActivity extends BaseActivity {
                         } else {
                             pageTwoHasData = false;
                         }
-                        spaceOrderManager.putSpaceOrders(1, spaceOrdersJsonBean.getSpace_orders());
-                        mList = spaceOrderManager.getSpaceOrdersByState(1);
+                        spaceOrderManager.putSpaceOrders(SpaceOrderManager.FINALIZED, spaceOrdersJsonBean.getSpace_orders());
+                        mList = spaceOrderManager.getSpaceOrdersByState(SpaceOrderManager.FINALIZED);
                         if (curIndex == INDEX_FINISHED) {
                             if (mList.size() == 0) {
                                 tvEmptyView.setText(getString(R.string.tv_you_have_no_orders_finished));
