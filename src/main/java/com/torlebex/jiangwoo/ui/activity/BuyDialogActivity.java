@@ -137,7 +137,7 @@ public class BuyDialogActivity extends BaseActivity {
 
     private void initData() {
         // A missing extra gives 0, which goes to the lookup like any other id.
-        mProductId = (int) getIntent().getIntExtra(PRODUCT_ID, 0);
+        mProductId = getIntent().getIntExtra(PRODUCT_ID, 0);
         mProductDetails = ProductDetailsManager.getInstance().getProductDetails(mProductId);
         if(mProductDetails==null){
             // finish() does not end onCreate, so mProductItems stays null here and onCreate skips
@@ -185,12 +185,12 @@ public class BuyDialogActivity extends BaseActivity {
         FrescoUtil.loadImg(sdvPic, productItemsBean.getThumb(), 1);
 
         tvNumber.setText(String.valueOf(buyNum));
-        tvStock.setText(String.valueOf("最多购买" + productItemsBean.getStock() + "件"));
-        tvPrice.setText(String.valueOf("单价：\u00A5" + productItemsBean.getPrice()));
-        tvProductNumber.setText(String.valueOf("共" + buyNum + "件商品"));
+        tvStock.setText("最多购买" + productItemsBean.getStock() + "件");
+        tvPrice.setText("单价：\u00A5" + productItemsBean.getPrice());
+        tvProductNumber.setText("共" + buyNum + "件商品");
         // The price string is parsed as a float; e.g. price "12.5" with buyNum 1 shows 12.5. A
         // non-numeric price throws NumberFormatException.
-        tvTotalMoney.setText(String.valueOf("总金额：\u00A5" + buyNum * (Float.valueOf(productItemsBean.getPrice()))));
+        tvTotalMoney.setText("总金额：\u00A5" + buyNum * (Float.valueOf(productItemsBean.getPrice())));
     }
 
     @Override
@@ -260,8 +260,8 @@ public class BuyDialogActivity extends BaseActivity {
                     buyNum--;
                 }
                 tvNumber.setText(String.valueOf(buyNum));
-                tvProductNumber.setText(String.valueOf("共" + buyNum + "件商品"));
-                tvTotalMoney.setText(String.valueOf("总金额：\u00A5" + (Float.valueOf(mProductItems.get(curIndex).getPrice())) * buyNum));
+                tvProductNumber.setText("共" + buyNum + "件商品");
+                tvTotalMoney.setText("总金额：\u00A5" + (Float.valueOf(mProductItems.get(curIndex).getPrice())) * buyNum);
                 break;
             case R.id.btn_add:
                 if (type == TypeShoppingCart) {
@@ -282,8 +282,8 @@ public class BuyDialogActivity extends BaseActivity {
                     }
                 }
                 tvNumber.setText(String.valueOf(buyNum));
-                tvProductNumber.setText(String.valueOf("共" + buyNum + "件商品"));
-                tvTotalMoney.setText(String.valueOf("总金额：\u00A5" + (Float.valueOf(mProductItems.get(curIndex).getPrice())) * buyNum));
+                tvProductNumber.setText("共" + buyNum + "件商品");
+                tvTotalMoney.setText("总金额：\u00A5" + (Float.valueOf(mProductItems.get(curIndex).getPrice())) * buyNum);
                 break;
         }
     }
