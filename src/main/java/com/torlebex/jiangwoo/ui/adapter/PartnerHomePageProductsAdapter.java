@@ -2,9 +2,9 @@ package com.torlebex.jiangwoo.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
