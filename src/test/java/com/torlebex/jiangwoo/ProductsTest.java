@@ -115,6 +115,17 @@ public class ProductsTest extends AppTestBase {
         idleFor(1000);
     }
 
+    /** One finger down at the first y, moved through each of the others, and lifted at the last. */
+    private static void stroke(View view, int... ys) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
+        idleFor(1000);
+    }
+
     /** The grid among the pages of a view pager. */
     private static GridView firstGrid(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -267,8 +278,14 @@ public class ProductsTest extends AppTestBase {
         assertEquals("匠物 http://www.shop.example/101", sent.getStringExtra(Intent.EXTRA_TEXT));
         waitFor("share counted", () -> count("shares_count", "101") == shares + 1);
 
+        // scrolled up to the top, pulled past it and pushed back, the same finger goes on to scroll the page
+        View top = details.findViewById(R.id.scrollView);
+        top.scrollTo(0, 60);
+        stroke(top, 200, 250, 300, 350, 400, 300, 250, 200, 150);
+        assertTrue(top.getScrollY() > 0);
+
         // pulling past the bottom shows the pictures, and the comment tab the reviews
-        drag(details.findViewById(R.id.scrollView), 600, 100);
+        drag(top, 600, 100);
         Fragment bottom = details.getFragmentManager().findFragmentById(R.id.fragment_place);
         assertTrue(bottom instanceof ProductDetailsBottomFragment);
         texts = visibleTexts(bottom.getView());

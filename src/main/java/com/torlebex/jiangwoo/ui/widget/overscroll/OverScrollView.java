@@ -74,6 +74,12 @@ public class OverScrollView extends ScrollView {
                 cancel.setAction(MotionEvent.ACTION_CANCEL);
                 super.dispatchTouchEvent(cancel);
                 cancel.recycle();
+            } else if (!mHelper.isOverScrolling() && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                // Pushed back to the edge: the scroll view takes the rest of the gesture from here.
+                MotionEvent down = MotionEvent.obtain(ev);
+                down.setAction(MotionEvent.ACTION_DOWN);
+                super.dispatchTouchEvent(down);
+                down.recycle();
             }
             return true;
         }
