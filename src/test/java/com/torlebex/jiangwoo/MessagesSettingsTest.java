@@ -93,6 +93,19 @@ public class MessagesSettingsTest extends AppTestBase {
         MessageDetailsActivity details = follow(list, MessageDetailsActivity.class);
         assertEquals("您的订单已发货", text(details, R.id.tv_message_content));
         assertEquals(shown.get(1), text(details, R.id.tv_date));
+
+        // a first page that failed is asked for again by a pull
+        backend.setOutage("服务器维护中，请稍后再试");
+        final MessageListActivity again;
+        try {
+            again = launch(MessageListActivity.class, new Intent(main, MessageListActivity.class));
+            waitFor("failure shown", () -> "服务器维护中，请稍后再试".equals(lastToast()));
+        } finally {
+            backend.setOutage(null);
+        }
+        again.onRefresh();
+        final ListView againView = (ListView) again.findViewById(R.id.list_view);
+        waitFor("messages after the pull", () -> againView.getAdapter() != null && againView.getAdapter().getCount() == 2);
     }
 
     /** Opens what a push of this message leads to, through the activity the splash registered. */

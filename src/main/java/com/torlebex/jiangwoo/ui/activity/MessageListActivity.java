@@ -194,10 +194,14 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
+        // With nothing shown yet, page 1 is asked for again. Otherwise:
         // The next page loads only if every loaded page was full at 25 items. For example, 25
         // items on page 1 gives 25 / 25 = 1, so page 2 is requested. With 24 items the result is
         // 0, and the spinner just stops.
-        if (mList != null && mList.size() / 25 == curPage) {
+        if (mList != null && mList.isEmpty()) {
+            curPage = 1;
+            getDataManager.getMessage(LoginUserManager.getInstance().getAuthToken(), "" + curPage, TAG_GET_MESSAGES);
+        } else if (mList != null && mList.size() / 25 == curPage) {
             curPage++;
             getDataManager.getMessage(LoginUserManager.getInstance().getAuthToken(), "" + curPage, TAG_GET_MESSAGES);
         } else {
