@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Point;
@@ -30,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.torlebex.jiangwoo.R;
 import com.torlebex.jiangwoo.base.utils.LogUtil;
@@ -190,6 +190,7 @@ public class PicsView extends LinearLayout {
         mUrlMap = new HashMap<>();
 
         LayoutInflater.from(context).inflate(R.layout.widget_pics_view, this, true);
+        ButterKnife.bind(this);
         ivPic.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,9 +327,9 @@ public class PicsView extends LinearLayout {
             }
         } else {
             try {
-                ivPic.setImageBitmap(BitmapFactory.decodeFile(
+                ivPic.setImageBitmap(ImageUtil.getPathBitmap(context,
 
-                       ImageUtil.getUriPath(uri, context.getContentResolver())));
+                       ImageUtil.getUriPath(uri, context.getContentResolver()), 400));
             } catch (Exception e) {
                 T.show(e.toString());
             }
