@@ -106,13 +106,11 @@ public class ProductsTest extends AppTestBase {
 
     /** Drags a finger over the view from y to y (up past the bottom of a page, or down past its top). */
     private static void drag(View view, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
+        int[] ys = new int[6];
+        for (int i = 0; i <= 5; i++) {
+            ys[i] = fromY + (toY - fromY) * i / 5;
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
-        idleFor(1000);
+        stroke(view, ys);
     }
 
     /** One finger down at the first y, moved through each of the others, and lifted at the last. */
